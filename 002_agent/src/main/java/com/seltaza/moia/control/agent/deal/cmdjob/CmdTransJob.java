@@ -1,0 +1,7 @@
+package com.seltaza.moia.control.agent.deal.cmdjob;
+
+import com.seltaza.moia.control.agent.model.AbstractTransJob;
+
+public class CmdTransJob extends AbstractTransJob {
+
+}
