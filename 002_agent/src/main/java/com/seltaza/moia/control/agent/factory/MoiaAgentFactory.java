@@ -79,7 +79,7 @@ public class MoiaAgentFactory {
 		}else if(transJob.getFuncType().equals("WS")) {
 			jobExecutor = new WsJobExecutor((WsTransJob)transJob,logger);
 		}else if(transJob.getFuncType().equals("PLUG")) {
-			jobExecutor = new PlugJobExecutor((PlugTransJob)transJob, threadName, logger);
+			jobExecutor = new PlugJobExecutor((PlugTransJob)transJob, threadName, jobStartTime, logger);
 		}else if(transJob.getFuncType().equals("SAP")) {
 			jobExecutor = new SapJobExecutor((SapTransJob)transJob,  logger);
 		}

@@ -1,4 +1,4 @@
-package com.seltaza.moia.control.agent.plugjob;
+package com.seltaza.moia.control.agent.deal.plugjob;
 
 import com.seltaza.moia.control.agent.deal.AbstractJobStopper;
 
