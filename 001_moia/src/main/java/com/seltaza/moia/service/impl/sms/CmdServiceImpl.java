@@ -21,6 +21,8 @@ public abstract class CmdServiceImpl {
 	protected static final String SEP = "|";
 	protected static final String WRAP = "\n";
 	protected static final String COLON = ":";
+	public abstract void getInfo(int cmdType);
+	public abstract void getInfo(int cmdType, String cluster_id, String dsName);
 	/**
 	 * 向底层发送命令
 	 *

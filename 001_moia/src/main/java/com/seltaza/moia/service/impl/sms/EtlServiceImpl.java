@@ -12,7 +12,6 @@ import com.seltaza.moia.model.control.EtlDomainServer;
 import com.seltaza.moia.pageModel.DataGrid;
 import com.seltaza.moia.pageModel.sms.EtlDomain;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +85,7 @@ public class EtlServiceImpl {
 	 * 添加etlClient列表
 	 * @param list
 	 */
-	public void addEtlClient(ArrayList<EtlDomainClient> list){
+	public void addEtlClient(List<EtlDomainClient> list){
 		// Each entry is copied field by field into a new object, so only the domain id, node ids
 		// and the four extension columns are inserted. Every insert is a separate call with no
 		// transaction on this method, so a failure partway leaves the earlier rows in place.
@@ -106,7 +105,7 @@ public class EtlServiceImpl {
 	 * 添加etlServer列表
 	 * @param list
 	 */
-	public void addEtlServer(ArrayList<EtlDomainServer> list){
+	public void addEtlServer(List<EtlDomainServer> list){
 		for(int i=0;i<list.size();i++){
 			EtlDomainServer t=new EtlDomainServer();
 			t.setDomainId(list.get(i).getDomainId());
@@ -181,7 +180,7 @@ public class EtlServiceImpl {
 	 * 删除客户机
 	 * @param list客户机列表
 	 */
-	public void deleteClient(ArrayList<EtlDomainClient> list){
+	public void deleteClient(List<EtlDomainClient> list){
 		for(int i=0;i<list.size();i++){
 			EtlDomainClient client=list.get(i);
 			clientDAO.delete(client);

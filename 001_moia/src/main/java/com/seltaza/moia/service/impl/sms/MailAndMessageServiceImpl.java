@@ -24,7 +24,7 @@ import com.seltaza.moia.validate.Validate;
 import com.seltaza.moia.web.mail.MailSenderInfo;
 import com.seltaza.moia.web.mail.MessageSender;
 import com.seltaza.moia.web.mail.SimpleMailSender;
-import com.seltaza.moia.web.servlet.DateHelper;
+import com.seltaza.moia.common.DateHelper;
 
 import java.sql.SQLException;
 import java.text.DateFormat;

@@ -962,7 +962,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 	 */
 	public Map<String, List<?>> initSysPlanData(String userId,Boolean authAll){
 		Map<String, List<?>> result = new HashMap<String, List<?>>();
-		List<NodInfo> allNodeList = nodeDao.selectByView(userId);//所有节点
+		List<NodePO> allNodeList = nodeDao.selectByView(userId);//所有节点
 		List<FlowGlobalNode> flowGlobalList= flowGlobalDao.selectByUserId(userId);//全局视图控件节点位置表所有数据
 		List<EvtGlobSrc> evtSrcList = evtSrcDao.selectDoneByUserId(userId);//全局事件
 		List<EvtGlobRela> evtRelaList = evtGlobRelaDao.selectByUserId(userId);//全局事件依赖

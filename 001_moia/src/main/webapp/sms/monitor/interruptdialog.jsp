@@ -1,0 +1,18 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>Interrupt</title></head>
+<body>
+<h1>Interrupt</h1>
+<form method="post" action="${pageContext.request.contextPath}/cmdController/interrupt.action">
+<p>objids <input name="objids"></p>
+<p>planids <input name="planids"></p>
+<p>nodeids <input name="nodeids"></p>
+<p>objstats <input name="objstats"></p>
+<p>insnums <input name="insnums"></p>
+<p>objtypes <input name="objtypes"></p>
+<p>stopFlag <input name="stopFlag"></p>
+<p><input type="submit" value="Submit"></p>
+</form>
+</body>
+</html>

@@ -1,0 +1,15 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>Add mail recipient</title></head>
+<body>
+<h1>Add mail recipient</h1>
+<form method="post" action="${pageContext.request.contextPath}/planController/addSendMailConfig.action">
+<p>planNodeId <input name="planNodeId" value="${planNodeId}"></p>
+<p>userId <input name="userId"></p>
+<p>mailTopic <input name="mailTopic"></p>
+<p>mailContent <textarea name="mailContent"></textarea></p>
+<p><input type="submit" value="Submit"></p>
+</form>
+</body>
+</html>

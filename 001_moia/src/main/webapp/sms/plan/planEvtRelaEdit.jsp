@@ -1,0 +1,16 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>Edit plan dependent events</title></head>
+<body>
+<h1>Edit plan dependent events</h1>
+<form method="post" action="${pageContext.request.contextPath}/planController/editplanevtrela.action">
+<p>evtDesId <input name="evtDesId"></p>
+<p>evtId <input name="evtId"></p>
+<p>batchRule <input name="batchRule" value="0"></p>
+<p>dateRule <input name="dateRule"></p>
+<p>orgRule <input name="orgRule"></p>
+<p><input type="submit" value="Submit"></p>
+</form>
+</body>
+</html>

@@ -1,0 +1,15 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>Edit message recipient</title></head>
+<body>
+<h1>Edit message recipient</h1>
+<form method="post" action="${pageContext.request.contextPath}/planController/editSendMsg.action">
+<p>planNodeId <input name="planNodeId"></p>
+<p>userId <input name="userId"></p>
+<p>uIdInput <input name="uIdInput"></p>
+<p>msgContent <textarea name="msgContent"></textarea></p>
+<p><input type="submit" value="Submit"></p>
+</form>
+</body>
+</html>
