@@ -1,0 +1,26 @@
+-- What a first start and a first login need (normal mode). No licence row: the licence stays as the
+-- code checks it, and has to be set before the first login.
+-- System parameters: exactly one row, read with selectFirst; mail, SMS and alarm music off.
+insert into T02_SMS_PARAM (SCAN_TIME, DS_LINK_FLAG, ENV_NAME, EXT_COLUMN_1, EXT_COLUMN_2, FILE_LOG_DAYS, MAIL_FLAG,
+  MAX_CTRL_TIMES, MAX_RES_TIMES, MSG_FLAG, MUSIC_FLAG, OVERTIME_RATIO, PAGE_REC_NUM, TAB_LOG_DAYS, TRACE_SWITCH,
+  VALIDATE_FLAG)
+values (30, '0', 'moia', 0, 0, 7, '0', 3, 3, '0', '0', 150, 20, 30, 0, '0');
+-- The super user (user id 0, all menus), password stored as MD5 hex: admin / admin.
+insert into T02_SMS_USER (USER_ID, LOGIN_NAME, LOGIN_PWD, USER_NAME, USER_DESC, USER_STATUS, USER_TYPE, ORG_CODE)
+values ('0', 'admin', '21232f297a57a5a743894a0e4a801fc3', 'admin', 'super user', '1', '0', '');
+-- Menus: parents sort before children (menu level, then show order).
+insert into T02_SMS_MENU (MENU_ID, PARENT_ID, MENU_NAME, MENU_URL, MENU_LEVEL, SHOW_ORDER, SHOW_FLAG, MENU_TYPE,
+  NEW_WIN_FLAG, CTRL_BY_PRI, MENU_CSS) values
+('1', null, '系统管理', null, 1, 1, '1', '0', '0', '0', null),
+('2', null, '调度配置', null, 1, 2, '1', '0', '0', '0', null),
+('3', null, '运行监控', null, 1, 3, '1', '0', '0', '0', null),
+('11', '1', '机构管理', '/orgController/open.action', 2, 1, '1', '1', '0', '0', null),
+('12', '1', '公共代码', '/pubcodeController/open.action', 2, 2, '1', '1', '0', '0', null),
+('13', '1', '系统参数', '/sysParamController/open.action', 2, 3, '1', '1', '0', '0', null),
+('14', '1', '用户新增', '/userController/useradd.action', 2, 4, '1', '1', '0', '0', null),
+('21', '2', '物理节点', '/pndController/open.action', 2, 1, '1', '1', '0', '0', null),
+('22', '2', 'ETL域', '/etlController/open.action', 2, 2, '1', '1', '0', '0', null),
+('23', '2', 'Excel导入', '/excelController/excellist.action?fileType=1', 2, 3, '1', '1', '0', '0', null),
+('31', '3', '计划监控', '/planMonitorController/planStatusCount.action', 2, 1, '1', '1', '0', '0', null),
+('32', '3', '作业监控', '/statusJobController/jobStatusCount.action', 2, 2, '1', '1', '0', '0', null),
+('33', '3', '系统视图', '/viewController/getSysView.action', 2, 3, '1', '1', '0', '0', null);
