@@ -24,6 +24,7 @@
 <p>mailAddr <input name="mailAddr"></p>
 <p>mailUser <input name="mailUser"></p>
 <p>mailPwd <input name="mailPwd"></p>
+<p>extColumn2 <input name="extColumn2"></p>
 <p><input type="submit" value="Submit"></p>
 </form>
 </body>
