@@ -21,7 +21,7 @@ public class PlugJobMsgAnalyzer extends AbstractJobMsgAnalyzer {
     @Override
     public AbstractTransJob analyze(String msgContent) throws MessageAnalyzeException {
         // 报文内容体按报文分隔符分割,获取报文参数数组
-        String[] msgContentAry = msgContent.split(SysConstants.MSG_BODY_SPLIT_SEPARATOR);
+        String[] msgContentAry = msgContent.split(SysConstants.MSG_JOB_EXEC_SPLIT_SEPARATOR, -1);
         PlugTransJob plugTransJob = new PlugTransJob();
         // 作业名称
         plugTransJob.setJobName(msgContentAry[1]);
