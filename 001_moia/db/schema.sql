@@ -84,7 +84,7 @@ create table T04_PLAN_NODE (NODE_ID varchar(32) not null, AVB_FLAG varchar(1), C
 create table T04_PLAN_NODE_PARAM (PARAM_ID varchar(32) not null, EXT_COLUMN_1 integer, EXT_COLUMN_2 integer, EXT_COLUMN_3 varchar(256), EXT_COLUMN_4 varchar(256), NODE_ID varchar(32) not null, PARAM_NAME varchar(32) not null, PARAM_TYPE varchar(1) not null, PARAM_VAL varchar(512) not null, PLAN_ID varchar(32) not null, primary key (PARAM_ID));
 create table T04_PLAN_PARAM (PARAM_ID varchar(32) not null, EXT_COLUMN_1 integer, EXT_COLUMN_2 integer, EXT_COLUMN_3 varchar(256), EXT_COLUMN_4 varchar(256), PARAM_NAME varchar(16) not null, PARAM_VAL varchar(16) not null, PLAN_ID varchar(32) not null, primary key (PARAM_ID));
 create table T04_RET_CLASS (CLASS_ID varchar(32) not null, CLASS_DESC varchar(128), CLASS_NAME varchar(128) not null, EXT_COLUMN_1 integer, EXT_COLUMN_2 integer, EXT_COLUMN_3 varchar(256), EXT_COLUMN_4 varchar(256), REDO_TIMES integer not null, TIME_INTE integer not null, primary key (CLASS_ID));
-create table T04_RET_CODE (CODE_ID varchar(32) not null, CLASS_ID varchar(32) not null, CODE_DESC varchar(128), EXT_COLUMN_1 integer, EXT_COLUMN_2 integer, EXT_COLUMN_3 varchar(256), EXT_COLUMN_4 varchar(256), RET_CODE integer not null, RET_FLAG integer not null, primary key (CODE_ID));
+create table T04_RET_CODE (CODE_ID varchar(32) not null, CLASS_ID varchar(32) not null, CODE_DESC varchar(128), EXT_COLUMN_1 integer, EXT_COLUMN_2 integer, EXT_COLUMN_3 varchar(256), EXT_COLUMN_4 varchar(256), RET_CODE integer not null, RET_FLAG integer not null, REDO_TIMES integer, TIME_INTE integer, primary key (CODE_ID));
 create table T04_SEQ_INFO (SEQ_ID varchar(32) not null, AVB_FLAG varchar(1) not null, CALE_ID varchar(32) not null, CREATE_USER varchar(32) not null, CUT_FLAG varchar(1) not null, EXT_COLUMN_1 integer, EXT_COLUMN_2 integer, EXT_COLUMN_3 varchar(256), EXT_COLUMN_4 varchar(256), LAST_MODIFY varchar(20), OVER_TIME varchar(8) not null, RELA_TIME varchar(8) not null, SEQ_DESC varchar(128), SEQ_LEVEL integer not null, SEQ_NAME varchar(32) not null, TASK_ID varchar(32) not null, UP_SEQ_ID varchar(32) not null, primary key (SEQ_ID));
 create table T04_TASK_INFO (TASK_ID varchar(32) not null, CREATE_USER varchar(32), EXT_COLUMN_1 integer, EXT_COLUMN_2 integer, EXT_COLUMN_3 varchar(256), EXT_COLUMN_4 varchar(256), LAST_MODIFY varchar(20), PAUSE_FLAG varchar(1) not null, TASK_DESC varchar(128), TASK_NAME varchar(32) not null, primary key (TASK_ID));
 create table T04_TASK_PARAM (TASK_ID varchar(32) not null, PARAM_ID varchar(32) not null, EXT_COLUMN_1 integer, EXT_COLUMN_2 integer, EXT_COLUMN_3 varchar(256), EXT_COLUMN_4 varchar(256), PARAM_NAME varchar(16) not null, primary key (TASK_ID, PARAM_ID));
@@ -242,3 +242,9 @@ create table T06_TASK_INFO_VER as select * from T04_TASK_INFO where 1=0;
 alter table T06_TASK_INFO_VER add VERSION_ID varchar(32);
 create table T06_TASK_PARAM_VER as select * from T04_TASK_PARAM where 1=0;
 alter table T06_TASK_PARAM_VER add VERSION_ID varchar(32);
+-- the job monitors read the average scheduled run time of a job (FlowPlanDaoImpl native SQL)
+alter table T05_CNT_JOB add AVG_SCHA_VALUE integer;
+-- a plan has several contacts (key OBJ_ID + PERSON_NAME): no unique index on OBJ_ID alone
+alter table T02_CONTACTS_PERSON drop index UK_9fv517x1cnlv81fv4okp45hek;
+-- the alert scan reads the error log's creation time as yyyy/MM/dd HH:mm:ss (the entity says length 1)
+alter table T05_JOB_ERR_LOG modify CREATE_TIME varchar(20) not null;

@@ -24,3 +24,15 @@ insert into T02_SMS_MENU (MENU_ID, PARENT_ID, MENU_NAME, MENU_URL, MENU_LEVEL, S
 ('31', '3', '计划监控', '/planMonitorController/planStatusCount.action', 2, 1, '1', '1', '0', '0', null),
 ('32', '3', '作业监控', '/statusJobController/jobStatusCount.action', 2, 2, '1', '1', '0', '0', null),
 ('33', '3', '系统视图', '/viewController/getSysView.action', 2, 3, '1', '1', '0', '0', null);
+-- The system calendar "every day", which the remote APIs give to sequences they create on the way.
+insert into T04_CALE_CLASS (CALE_ID, CALE_NAME, CALE_DESC, EXT_COLUMN_1, EXT_COLUMN_2, EXT_COLUMN_3, EXT_COLUMN_4)
+values ('SYS_EVERYDAY_CALENDAR', 'SYS_EVERYDAY_CALENDAR', '每天', 0, 0, '', '');
+insert into T04_CALE_FMT (DATE_ID, CALE_ID, DATE_FMT, DATE_TYPE, EXT_COLUMN_1, EXT_COLUMN_2, EXT_COLUMN_3, EXT_COLUMN_4)
+values ('SYS_EVERYDAY_CALENDAR', 'SYS_EVERYDAY_CALENDAR', 'YYYYMMDD', '0', 0, 0, '', '');
+-- Password rules the password page reads (patternList) and savePwdPattern changes; savePwdPattern changes only
+-- stored rules, and takes new values only for these four names. All off but the minimum length.
+insert into T02_PWD_PATTERN_INFO (PATTERN_ID, PATTERN_NAME, PATTERN_VALUE, PATTERN_REMARK, TIPS_MSG, PATTERN_TYPE, EFFECT_FLAG) values
+('1', 'pwdMinLength', '8', '密码最小长度', '密码长度不足', '1', '1'),
+('2', 'pwdLockNumb', '5', '密码连续输错锁定次数', '密码连续输错次数过多，用户已锁定', '1', '0'),
+('3', 'pwdCycleTips', '80', '密码到期提示天数', '密码即将到期，请修改密码', '1', '0'),
+('4', 'pwdCycleEdit', '90', '密码修改周期（天）', '密码已到期，请修改密码', '1', '0');

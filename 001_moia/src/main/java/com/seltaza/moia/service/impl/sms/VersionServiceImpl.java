@@ -418,9 +418,9 @@ public class VersionServiceImpl {
 		versionDao.deleteParamTab("T03_PLUG_PARAM");
 		versionDao.switchPlugParam(versionId);
 		versionDao.deleteParamTab("T02_CONTACTS_PERSON");
-		versionDao.switchPlugParam(versionId);
+		versionDao.switchContactsPerson(versionId);
 		versionDao.deleteParamTab("T04_EVT_GLOB_TRIG");
-		versionDao.switchPlugParam(versionId);
+		versionDao.switchEvtGlobTrig(versionId);
 		//通用计划表切换
 		versionDao.deleteParamTab("T04_GROUP_PLAN_INFO");
 		versionDao.switchGlobPlanInfo(versionId);

@@ -235,7 +235,9 @@ public class UserServiceImpl {
 		userRoleDao.deleteByUserId(user.getUserId());
 		userPlanService.removeByUserId(user.getUserId());
 		userTaskService.removeByUserId(user.getUserId());
-		mapService.removeByUser(user.getUserId());
+		if (EmHolder.isGmServer()) {
+			mapService.removeByUser(user.getUserId());
+		}
 		hisPwdDao.deleteByUserId(user.getUserId());
 		userDao.deleteById(user.getUserId());
 		operLogService.appendDelLog("用户：" + user.getLoginName(), loginInfo);
