@@ -15,7 +15,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
-import org.codehaus.jackson.annotate.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import org.hibernate.annotations.DynamicInsert;
 import org.hibernate.annotations.DynamicUpdate;
 import org.hibernate.annotations.GenericGenerator;
@@ -96,6 +96,7 @@ public class PhjInfo implements Serializable {
 		this.funcId = funcId;
 	}
 
+	@JsonIgnore
 	public PhjBag getPhjBag() {
 		return phjBag;
 	}

@@ -87,7 +87,7 @@ public class PlanNodeParam implements Serializable
     }
 
     // One character, "0" to "4".
-    @Column(name = "PARAM_TYPE", nullable = false, length = 1)
+    @Column(name = "PARAM_TYPE", length = 1)
     public String getParamType()
     {
         return this.paramType;
@@ -98,7 +98,7 @@ public class PlanNodeParam implements Serializable
         this.paramType = paramType;
     }
 
-    @Column(name = "PARAM_VAL", nullable = false, length = 512)
+    @Column(name = "PARAM_VAL", length = 512)
     public String getParamVal()
     {
         return this.paramVal;
