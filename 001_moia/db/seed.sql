@@ -36,3 +36,14 @@ insert into T02_PWD_PATTERN_INFO (PATTERN_ID, PATTERN_NAME, PATTERN_VALUE, PATTE
 ('2', 'pwdLockNumb', '5', '密码连续输错锁定次数', '密码连续输错次数过多，用户已锁定', '1', '0'),
 ('3', 'pwdCycleTips', '80', '密码到期提示天数', '密码即将到期，请修改密码', '1', '0'),
 ('4', 'pwdCycleEdit', '90', '密码修改周期（天）', '密码已到期，请修改密码', '1', '0');
+-- Daily report settings (the one row, id '1'): statistics start at 08:00, 60-minute buckets, files kept 7 days.
+insert into T02_DAILY_REPORT (REPORT_ID, TIME_POINT, TIME_INTE, SAVE_DAYS, EXT_COLUMN_1, EXT_COLUMN_2, EXT_COLUMN_3, EXT_COLUMN_4)
+values ('1', '08:00', 60, 7, 0, 0, '', '');
+-- Alarm music settings (the one row, id '0'): the default sound, not paused.
+insert into T02_SMS_MUSIC (MUSIC_ID, MUSIC_PATH, CLOSE_TIME, CLOSE_DATE, REGAIN_DATE, MODIFY_USER, MODIFY_DATE, EXT_COLUMN_1, EXT_COLUMN_2,
+  EXT_COLUMN_3, EXT_COLUMN_4)
+values ('0', 'bkground.mp3', 0, '', '', '0', '', 0, 0, '', '');
+-- Overview (dashboard) settings, a single row: count the current state of all plans.
+insert into t02_sms_overview (UUID, COUNT_TYPE, current_stat, current_count_type, count_date, count_range, end_time_point,
+  special_plan, EXT_COLUMN_1, EXT_COLUMN_2, EXT_COLUMN_3, EXT_COLUMN_4, EXT_COLUMN_5, EXT_COLUMN_6)
+values ('1', '1', '1', '1', '1', '1', '18:00', '', '', '', '', '', '', '');

@@ -1613,9 +1613,9 @@ public class RemoteServiceImpl
 			BeanUtils.copyProperties(dbInfo, param);
 			//保存数据库
 			dbsDao.insertOrUpdate(dbs);
-			// The parameter row is read by the id that dbs has before insertOrUpdate; for a new
-			// source that id is whatever the fresh EnvDbsInfo holds, so the parameter row is not
-			// tied to an id assigned by the save.
+			// The parameter row is read by the id that dbs has before insertOrUpdate; a new row
+			// takes the id the save assigned.
+			param.setParamId(dbs.getDbsId());
 			dbsParamDao.insert(param);
 			//缓存
 			RemoteCache.put(dbs, dbs.getDbsName());
@@ -2879,6 +2879,8 @@ public class RemoteServiceImpl
 		// bean copy skips them and they are set explicitly.
 		result.setOperLog(job.getWithOperLog());
 		result.setFailTrans(job.getFatlTrans());
+		result.setExpRunTime(job.getExpectRunTime());
+		result.setAftShell(job.getAftShel());
 //		程序
 		PhjInfo func = programDao.selectById(job.getFuncId());
 		if (func == null) {
@@ -4266,6 +4268,8 @@ public class RemoteServiceImpl
 		SysRole dbRole = roleService.searchRequiredByName(roleName);
 		RoleInfo role = new RoleInfo();
 		BeanUtils.copyProperties(dbRole, role);
+		role.setName(dbRole.getRoleName());
+		role.setDesc(dbRole.getRoleDesc());
 		List<SysMenu> sysMenus = menuService.searchByRoleId(dbRole.getRoleId());
 		// A role with no menus keeps whatever menu list the bean copy left.
 		if (sysMenus == null) {
