@@ -7,11 +7,17 @@
  *   send <host> <port> <body>   sends one framed command to an agent and prints every reply
  *                               until the agent closes, or 2 s after the last reply that is not
  *                               a "2" (more follows) line.
+ * The console's commands ("|code|field|...|" to the live main node) are answered as the console
+ * parses them: "|1|" (2018: "|1|<time>|"); 2016 lists the files of the log folder
+ * (-Dscheduler.logs, default "logs") as "|1|name|size|..."; 2006 and 2017 stream a log file of
+ * that folder ("<taskNode>/<nodeId>.<inst>.log", or the service log named in the request) as
+ * "|2|<line>" frames and a closing "|1|", or "|0|File not exists!".
  * Control characters in printed bodies are shown as ^A, ^B, ^C.
  */
 package com.seltaza.moia.stubs;
 
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +26,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.Consumer;
 
 public class Scheduler {
@@ -68,6 +77,11 @@ public class Scheduler {
 				if (body.startsWith("2110|1|")) {
 					continue; // FileScan's end of batch: no reply
 				}
+				String[] f = body.split("\\|", -1);
+				if (f.length > 2 && f[1].matches("1003|20[01][0-9]|210[23]")) {
+					console(out, f);
+					continue;
+				}
 				write(out, "|1");
 				if (body.startsWith("|10001|") || body.startsWith("|10002|")) {
 					return;
@@ -75,6 +89,33 @@ public class Scheduler {
 			}
 		} catch (IOException e) {
 			System.err.println("connection: " + e);
+		}
+	}
+
+	/** Answers one of the console's commands; f[1] is its code. */
+	private static void console(OutputStream out, String[] f) throws IOException {
+		File logs = new File(System.getProperty("scheduler.logs", "logs"));
+		if (f[1].equals("2016")) {
+			StringBuilder sb = new StringBuilder("|1|");
+			File[] files = logs.listFiles(File::isFile);
+			for (File file : files == null ? new File[0] : files) {
+				sb.append(file.getName()).append('|').append(file.length()).append('|');
+			}
+			write(out, sb.toString());
+		} else if (f[1].equals("2006") || f[1].equals("2017")) {
+			File file = f[1].equals("2006") ? new File(logs, f[5] + "/" + f[2] + "." + f[3] + ".log") : new File(logs, f[2]);
+			if (!file.isFile()) {
+				write(out, "|0|File not exists!");
+				return;
+			}
+			for (String line : Files.readAllLines(file.toPath(), GBK)) {
+				write(out, "|2|" + line + "\n");
+			}
+			write(out, "|1|");
+		} else if (f[1].equals("2018")) {
+			write(out, "|1|" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()) + "|");
+		} else {
+			write(out, "|1|");
 		}
 	}
 
