@@ -965,19 +965,18 @@ public class RemoteValidate extends Validate {
 			if (isEmpty(name)) {
 				throw BiException.instance("作业流名称[" + seqName + "]不能为空!");
 			}
-			// The cache and DAO lookups key on the full dotted seqName, not the current segment
-			// name, so every entry in the returned list resolves the same full name. The list
-			// holds one entry per segment, at most five.
-			SeqInfo seq = RemoteCache.get(SeqInfo.class, seqName);
+			// The cache and DAO lookups key on the current segment name, so the list holds one
+			// entry per level of the dotted seqName, at most five.
+			SeqInfo seq = RemoteCache.get(SeqInfo.class, name);
 			if (seq == null) {
-				seq = seqDao.selectByName(seqName);
+				seq = seqDao.selectByName(name);
 				if (seq == null) {
 					// An unknown sequence comes back as an unsaved SeqInfo holding only the name.
 					// The owning-task check applies only to sequences already stored.
 					seq = new SeqInfo();
-					seq.setSeqName(seqName);
+					seq.setSeqName(name);
 				} else {
-					RemoteCache.put(seq, seqName);
+					RemoteCache.put(seq, name);
 					if (!taskId.equals(seq.getTaskId()))
 						throw BiException.instance("作业流名称在其它任务中已存在[full=" + seqName + ",name=" + name + "]!");
 				}

@@ -25,6 +25,8 @@ public class MoiaSessionFactoryBean extends LocalSessionFactoryBean {
 				throw BiException.instance("Error Create Bean with class 'com.seltaza.moia.util.MoiaSessionFactoryBean'：'hibernate.default_schema' property is null");
 			}
 			this.setPackagesToScan("com.seltaza.moia.model.all", "com.seltaza.moia.model.em");
+			// the login keeps the password history in both modes
+			this.setAnnotatedClasses(com.seltaza.moia.model.control.HisPwd.class);
 		} else {
 			hibernateProperties.remove("hibernate.default_schema");
 			hibernateProperties.setProperty("hibernate.hbm2ddl.auto", "none");
