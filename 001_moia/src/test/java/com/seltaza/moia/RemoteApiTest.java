@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -78,8 +77,9 @@ public class RemoteApiTest extends ConsoleTestBase {
 	@Autowired
 	private UserServiceImpl userService;
 
-	@Value("${rmiSevicePort}")
-	private int rmiPort;
+	/** rmiSevicePort of config.properties, or the system property that overrides it */
+	private final int rmiPort = Integer.getInteger("rmiSevicePort",
+			Integer.parseInt(java.util.ResourceBundle.getBundle("config").getString("rmiSevicePort")));
 
 	/** Bodies the scheduler stand-in received, and the stand-in itself. */
 	private final List<String> received = Collections.synchronizedList(new ArrayList<String>());

@@ -188,7 +188,7 @@ public class SpringStartListener implements ApplicationListener<ContextRefreshed
 					logger.error(e);
 				}
 			}
-		}, 0, 1, TimeUnit.MINUTES);
+		}, 1, 1, TimeUnit.MINUTES); // the web-root path it writes to is known once the root context is published
 
 		// 启动消息推送任务
 		Executor.scheduleWithFixedDelay(new Runnable() {
