@@ -338,10 +338,12 @@ public class AdminJobsTest extends ConsoleTestBase {
 		jdbc.update("insert into T04_PLAN_INFO (PLAN_ID,AVB_FLAG,CREATE_USER,PLAN_NAME,PLAN_PRI,PLAN_TYPE,PLAN_DESC) values ('h9p1','1','0','h9plan1',1,'1','one')");
 		jdbc.update("insert into T03_PLUG_PARAM (PARAM_ID,PARAM_FLAG,PARAM_NAME,PLUG_Id) values ('h9pp1','1','host','h9plug')");
 		jdbc.update("insert into T04_RET_CODE (CODE_ID,CLASS_ID,RET_CODE,RET_FLAG) values ('h9rc1','h9rcl',99901,1)");
+		jdbc.update("insert into T02_CONTACTS_PERSON (PERSON_NAME,OBJ_ID,OBJ_TYPE,CONTACTS_EMAIL,CONTACTS_MOBILE) values ('h9c','h9p1','1','c@h9','1')");
 		String v1 = read(call("/VersionController/saveVersion.action", "versionName", "h9v1", "versionDesc", "first", "createType", "new"),
 				"$.versionId");
 		assertEquals(1, count("select count(*) from T06_PLAN_INFO_VER where VERSION_ID=? and PLAN_ID='h9p1'", v1));
 		assertEquals(1, count("select count(*) from T06_RET_CODE_VER where VERSION_ID=? and CODE_ID='h9rc1'", v1));
+		assertEquals(1, count("select count(*) from T06_CONTACTS_PERSON_VER where VERSION_ID=? and PERSON_NAME='h9c'", v1));
 		assertEquals("true", call("/VersionController/checkExistVersionName.action", "versionName", "h9v1", "newVersion", "true"));
 		jdbc.update("update T04_PLAN_INFO set PLAN_DESC='two' where PLAN_ID='h9p1'");
 		String v2 = read(call("/VersionController/saveVersion.action", "versionName", "h9v2", "createType", "new", "preVersion", v1),
@@ -355,6 +357,7 @@ public class AdminJobsTest extends ConsoleTestBase {
 		assertEquals(v1, read(call("/VersionController/switchVersion.action", "versionId", v1), "$.versionId"));
 		assertEquals("one", jdbc.queryForObject("select PLAN_DESC from T04_PLAN_INFO where PLAN_ID='h9p1'", String.class));
 		assertEquals(1, count("select count(*) from T03_PLUG_PARAM where PARAM_ID='h9pp1'"));
+		assertEquals(1, count("select count(*) from T02_CONTACTS_PERSON where PERSON_NAME='h9c'"));
 		assertEquals("1", jdbc.queryForObject("select VERSION_FLAG from T02_SMS_VERSION where VERSION_ID=?", String.class, v1));
 
 		assertEquals(v1, read(call("/VersionController/deleteVersion.action", "versionId", v1), "$.versionId"));

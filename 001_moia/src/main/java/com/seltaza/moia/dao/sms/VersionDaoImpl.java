@@ -781,6 +781,40 @@ public class VersionDaoImpl extends BaseDaoImpl<SmsVersion>{
 		executeSql(sql);
 	}
 	
+	public void saveContactsPerson(String versionId){
+		executeSql("insert into t06_contacts_person_ver(obj_id,obj_type,person_name,person_desc,contacts_email,contacts_mobile,"+
+				   "ext_column_1,ext_column_2,ext_column_3,ext_column_4,ext_column_5,ext_column_6,version_id) select obj_id,obj_type,"+
+				   "person_name,person_desc,contacts_email,contacts_mobile,ext_column_1,ext_column_2,ext_column_3,ext_column_4,"+
+				   "ext_column_5,ext_column_6,:versionId from t02_contacts_person", versionParam(versionId));
+	}
+
+	public void saveEvtGlobTrig(String versionId){
+		executeSql("insert into t06_evt_glob_trig_ver(evt_id,plan_id,org_rule,date_rule,batch_rule,ext_column_1,ext_column_2,"+
+				   "ext_column_3,ext_column_4,ext_column_5,ext_column_6,version_id) select evt_id,plan_id,org_rule,date_rule,"+
+				   "batch_rule,ext_column_1,ext_column_2,ext_column_3,ext_column_4,ext_column_5,ext_column_6,:versionId"+
+				   " from t04_evt_glob_trig", versionParam(versionId));
+	}
+
+	public void saveGlobPlanInfo(String versionId){
+		executeSql("insert into t06_group_plan_info_ver(group_id,group_name,group_msg,group_date,obj_x,obj_y,create_user,"+
+				   "create_date,ext_column_1,ext_column_2,ext_column_3,ext_column_4,ext_column_5,ext_column_6,version_id) select "+
+				   "group_id,group_name,group_msg,group_date,obj_x,obj_y,create_user,create_date,ext_column_1,ext_column_2,"+
+				   "ext_column_3,ext_column_4,ext_column_5,ext_column_6,:versionId from t04_group_plan_info", versionParam(versionId));
+	}
+
+	public void saveGroupPlanList(String versionId){
+		executeSql("insert into t06_group_plan_list_ver(group_id,obj_id,create_date,obj_x,obj_y,ext_column_1,ext_column_2,"+
+				   "ext_column_3,ext_column_4,ext_column_5,ext_column_6,version_id) select group_id,obj_id,create_date,obj_x,obj_y,"+
+				   "ext_column_1,ext_column_2,ext_column_3,ext_column_4,ext_column_5,ext_column_6,:versionId"+
+				   " from t04_group_plan_list", versionParam(versionId));
+	}
+
+	private Map<String, Object> versionParam(String versionId){
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("versionId", versionId);
+		return params;
+	}
+
 	public void switchContactsPerson(String versionId){
 		String sql = "insert into t02_contacts_person(obj_id,obj_type,person_name,person_desc,contacts_email,"+
 		             "contacts_mobile,ext_column_1,ext_column_2,ext_column_3,ext_column_4,ext_column_5,ext_column_6) select obj_id,obj_type,person_name,person_desc,contacts_email,"+

@@ -317,15 +317,15 @@ public class VersionServiceImpl {
 		versionDao.deleteVersionTab("T06_PLUG_PARAM_VER",versionId);
 		versionDao.savePlugParam(versionId);
 		versionDao.deleteVersionTab("T06_CONTACTS_PERSON_VER",versionId);
-		versionDao.switchContactsPerson(versionId);
+		versionDao.saveContactsPerson(versionId);
 		versionDao.deleteVersionTab("T06_EVT_GLOB_TRIG_VER",versionId);
-		versionDao.switchEvtGlobTrig(versionId);
+		versionDao.saveEvtGlobTrig(versionId);
 		// These two table names are lower case, unlike the others in this method. They are passed
 		// to the DAO exactly as written.
 		versionDao.deleteVersionTab("t06_group_plan_info_ver",versionId);
-		versionDao.switchGlobPlanInfo(versionId);
+		versionDao.saveGlobPlanInfo(versionId);
 		versionDao.deleteVersionTab("t06_group_plan_list_ver",versionId);
-		versionDao.switchGroupPlanList(versionId);
+		versionDao.saveGroupPlanList(versionId);
 	}
 	
 	//切换时清除相关业务数据并将版本表数据保存到业务数据
