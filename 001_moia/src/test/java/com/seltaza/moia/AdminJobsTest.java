@@ -19,15 +19,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
-import org.hibernate.SessionFactory;
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.util.DigestUtils;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
-import com.jayway.jsonpath.JsonPath;
 import com.seltaza.moia.common.ShiftEncrypt;
 
 /**
@@ -37,28 +34,6 @@ import com.seltaza.moia.common.ShiftEncrypt;
  */
 public class AdminJobsTest extends ConsoleTestBase {
 
-	@Autowired
-	private SessionFactory sessionFactory;
-
-	private MockHttpSession session;
-
-	/** POSTs the form fields (name, value, ...) in the session and returns the response body. */
-	private String call(String url, String... fields) throws Exception {
-		org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder rq = post(url).session(session);
-		for (int i = 0; i < fields.length; i += 2) {
-			rq.param(fields[i], fields[i + 1]);
-		}
-		String body = mvc.perform(rq).andReturn().getResponse().getContentAsString();
-		// each request of the console commits on its own: write it out and start afresh, as the next request would
-		sessionFactory.getCurrentSession().flush();
-		sessionFactory.getCurrentSession().clear();
-		return body;
-	}
-
-	private static <T> T read(String json, String path) {
-		return JsonPath.read(json, path);
-	}
-
 	private String addUser(String loginName, String pwd) throws Exception {
 		String r = call("/userController/add.action", "loginName", loginName, "loginPwd", pwd, "userName", loginName.toUpperCase(),
 				"userStatus", "1", "userType", "1", "userEmail", loginName + "@localhost", "userMobile", "13800000001");
@@ -67,10 +42,6 @@ public class AdminJobsTest extends ConsoleTestBase {
 
 	private String addRole(String name, String menuIds) throws Exception {
 		return read(call("/roleController/add.action", "roleName", name, "roleDesc", name, "menuIds", menuIds), "$.obj.roleId");
-	}
-
-	private int count(String sql, Object... args) {
-		return jdbc.queryForObject(sql, Integer.class, args);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.seltaza.moia;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import org.hibernate.SessionFactory;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -13,10 +14,13 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.context.ContextLoader;
 import org.springframework.web.context.WebApplicationContext;
+
+import com.jayway.jsonpath.JsonPath;
 
 /**
  * The war's own Spring XML (root context and MVC context) on the project's MariaDB; every test runs in
@@ -38,7 +42,13 @@ public abstract class ConsoleTestBase {
 	@Autowired
 	protected JdbcTemplate jdbc;
 
+	@Autowired
+	protected SessionFactory sessionFactory;
+
 	protected MockMvc mvc;
+
+	/** The session {@link #call} sends its requests in. */
+	protected MockHttpSession session;
 
 	@Before
 	public void setUpMvc() {
@@ -58,5 +68,26 @@ public abstract class ConsoleTestBase {
 		insertLicence();
 		return (MockHttpSession) mvc.perform(post("/login.action").param("loginName", "admin").param("loginPwd", ADMIN_PWD))
 				.andReturn().getRequest().getSession();
+	}
+
+	/** POSTs the form fields (name, value, ...) in the session and returns the response body. */
+	protected String call(String url, String... fields) throws Exception {
+		MockHttpServletRequestBuilder rq = post(url).session(session);
+		for (int i = 0; i < fields.length; i += 2) {
+			rq.param(fields[i], fields[i + 1]);
+		}
+		String body = mvc.perform(rq).andReturn().getResponse().getContentAsString();
+		// each request of the console commits on its own: write it out and start afresh, as the next request would
+		sessionFactory.getCurrentSession().flush();
+		sessionFactory.getCurrentSession().clear();
+		return body;
+	}
+
+	protected static <T> T read(String json, String path) {
+		return JsonPath.read(json, path);
+	}
+
+	protected int count(String sql, Object... args) {
+		return jdbc.queryForObject(sql, Integer.class, args);
 	}
 }

@@ -5,18 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.hibernate.SessionFactory;
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
-import com.jayway.jsonpath.JsonPath;
 
 /**
  * Scheduling definitions (issue 10), part two: plans with their parameters, events, notifications and
@@ -25,34 +19,9 @@ import com.jayway.jsonpath.JsonPath;
  */
 public class PlanFlowJobsTest extends ConsoleTestBase {
 
-	@Autowired
-	private SessionFactory sessionFactory;
-
-	private MockHttpSession session;
-
-	/** POSTs the form fields (name, value, ...) and returns the body; each request commits on its own. */
-	private String call(String url, String... fields) throws Exception {
-		MockHttpServletRequestBuilder rq = post(url).session(session);
-		for (int i = 0; i < fields.length; i += 2) {
-			rq.param(fields[i], fields[i + 1]);
-		}
-		String body = mvc.perform(rq).andReturn().getResponse().getContentAsString();
-		sessionFactory.getCurrentSession().flush();
-		sessionFactory.getCurrentSession().clear();
-		return body;
-	}
-
-	private static <T> T read(String json, String path) {
-		return JsonPath.read(json, path);
-	}
-
 	private static void refused(String json, String msg) {
 		assertFalse(json, (Boolean) read(json, "$.success"));
 		assertThat((String) read(json, "$.msg"), containsString(msg));
-	}
-
-	private int count(String sql, Object... args) {
-		return jdbc.queryForObject(sql, Integer.class, args);
 	}
 
 	private String addPlan(String name) throws Exception {

@@ -107,11 +107,11 @@ public class RemoteApiTest extends ConsoleTestBase {
 
 	@Test
 	public void restChecksBasicAuthAgainstTheStoredPasswordButNotForTheAppDownload() throws Exception {
-		assertEquals(401, call("POST", "getOrgInfo", null, "orgName", "x").getStatus());
-		assertEquals(401, call("POST", "getOrgInfo", "admin:wrong", "orgName", "x").getStatus());
+		assertEquals(401, sendRest("POST", "getOrgInfo", null, "orgName", "x").getStatus());
+		assertEquals(401, sendRest("POST", "getOrgInfo", "admin:wrong", "orgName", "x").getStatus());
 		assertEquals("查询机构信息:机构[x]不存在!", JsonPath.read(rest("getOrgInfo", "orgName", "x"), "$.describe"));
 		// no package published: the empty apk in the web root answers so, without credentials
-		MockHttpServletResponse download = call("GET", "app_download", null);
+		MockHttpServletResponse download = sendRest("GET", "app_download", null);
 		assertEquals(200, download.getStatus());
 		assertEquals("文件不存在", JsonPath.read(body(download), "$.describe"));
 	}
@@ -632,13 +632,13 @@ public class RemoteApiTest extends ConsoleTestBase {
 	}
 
 	private String restAs(String credentials, String endpoint, String... form) throws Exception {
-		MockHttpServletResponse response = call("POST", endpoint, credentials, form);
+		MockHttpServletResponse response = sendRest("POST", endpoint, credentials, form);
 		assertEquals(200, response.getStatus());
 		return body(response);
 	}
 
 	/** One request through the Jersey servlet mapped at /rest/* of the /moia web app. */
-	private MockHttpServletResponse call(String method, String endpoint, String credentials, String... form) throws Exception {
+	private MockHttpServletResponse sendRest(String method, String endpoint, String credentials, String... form) throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest(wac.getServletContext(), method,
 				"/moia/rest/RestService/" + endpoint);
 		request.setContextPath("/moia");
