@@ -164,9 +164,7 @@ public class BaseDaoImpl<T> implements BaseDaoI<T> {
 	 * columns by index.
 	 */
 	public List findmap(String hql, Map<String, Object> params) {
-		Query q = getCurrentSession().createQuery(hql);
-		setParams(q, params);
-		return q.list();
+		return find(hql, params);
 	}
 
 	public Object findUnique(String hql, Map<String, Object> params) {
