@@ -12,6 +12,7 @@
  */
 var moia = {
 	grids: {},
+	ajax: { 'X-Requested-With': 'XMLHttpRequest' },
 	selected: function(id) {
 		var g = moia.grids[id];
 		return g ? g.rows.filter(function(r, i) { return g.table.querySelector('input[data-i="' + i + '"]').checked; }) : [];
@@ -29,7 +30,7 @@ var moia = {
 		var g = moia.grids[id], t = g.table, params = new URLSearchParams();
 		if (t.dataset.search) new FormData(document.getElementById(t.dataset.search)).forEach(function(v, k) { params.append(k, v); });
 		if (t.dataset.rows) { g.page = page || g.page || 1; params.set('page', g.page); params.set('rows', t.dataset.rows); }
-		return fetch(t.dataset.url, { method: 'POST', body: params, credentials: 'same-origin' }).then(function(r) { return r.json(); })
+		return fetch(t.dataset.url, { method: 'POST', body: params, headers: moia.ajax }).then(function(r) { return r.json(); })
 			.then(function(d) {
 				if (d && !Array.isArray(d) && d.obj !== undefined && d.rows === undefined) d = d.obj;
 				g.rows = Array.isArray(d) ? d : (d && d.rows) || [];
@@ -70,7 +71,7 @@ var moia = {
 		var body = form.enctype === 'multipart/form-data' ? new FormData(form) : new URLSearchParams(new FormData(form));
 		if (form.dataset.ids) body.append(form.dataset.ids, rows.map(function(r) { return r[moia.grids[ids[0]].table.dataset.key]; }).join(','));
 		moia.pass(form.dataset.pass, rows, body);
-		return fetch(form.action, { method: 'POST', body: body, credentials: 'same-origin' }).then(function(r) { return r.text(); })
+		return fetch(form.action, { method: 'POST', body: body, headers: moia.ajax }).then(function(r) { return r.text(); })
 			.then(function(reply) {
 				moia.show(form, reply);
 				ids.forEach(function(id) { moia.load(id); });
