@@ -13,6 +13,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
+import com.seltaza.moia.util.EncryptAES;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -162,6 +164,67 @@ public class ViewsIT {
 		assertEquals(url + "\n" + page, 200, status);
 		assertTrue(url + "\n" + page, page.contains("</html>"));
 		return page;
+	}
+
+	/** A request without a cookie, or with the given one: status and Location or body. */
+	private static String[] request(String url, String cookie, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(BASE + url).openConnection();
+		c.setInstanceFollowRedirects(false);
+		if (cookie != null) {
+			c.setRequestProperty("Cookie", cookie);
+		}
+		if (form != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		int status = c.getResponseCode();
+		String cookieSet = c.getHeaderField("Set-Cookie");
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+			byte[] buf = new byte[8192];
+			for (int n; in != null && (n = in.read(buf)) > 0;) {
+				body.write(buf, 0, n);
+			}
+		}
+		return new String[] { status + " " + (status == 302 ? c.getHeaderField("Location") : body.toString("UTF-8")),
+				cookieSet == null ? cookie : cookieSet.split(";")[0] };
+	}
+
+	@Test
+	public void theSessionCheckSendsStrangersToTheLoginAndHoldsMenusToRoles() throws Exception {
+		assertTrue(request("/userController/datagrid.action?page=1&rows=20", null, null)[0].endsWith("/login.jsp"));
+		assertTrue(request("/orgController/addOrg.action", null, "orgCode=ITX9&orgName=itx9")[0].endsWith("/login.jsp"));
+		try (Connection c = DriverManager.getConnection(DB, "moia", "moia"); Statement st = c.createStatement();
+				java.sql.ResultSet rs = st.executeQuery("select count(*) from T02_SMS_ORG where ORG_CODE='ITX9'")) {
+			rs.next();
+			assertEquals(0, rs.getInt(1));
+		}
+		sql("insert into T02_SMS_USER (USER_ID,LOGIN_NAME,LOGIN_PWD,USER_STATUS) values ('ITU9','it-u9','21232f297a57a5a743894a0e4a801fc3','1')",
+				"insert into T02_SMS_ROLE (ROLE_ID,ROLE_NAME) values ('ITR9','it-r9')",
+				"insert into T02_SMS_ROLE_MENU (ROLE_ID,MENU_ID) values ('ITR9','1'),('ITR9','13')",
+				"insert into T02_SMS_USER_ROLE (USER_ID,ROLE_ID) values ('ITU9','ITR9')");
+		try {
+			String user = request("/login.action", null, "loginName=it-u9&loginPwd=21232f297a57a5a743894a0e4a801fc3")[1];
+			assertEquals("403", request("/orgController/open.action", user, null)[0].substring(0, 3));
+			assertEquals("200", request("/sysParamController/open.action", user, null)[0].substring(0, 3));
+			assertEquals("200", request("/orgController/open.action", cookie, null)[0].substring(0, 3));
+		} finally {
+			sql("delete from T02_SMS_USER_ROLE where USER_ID='ITU9'", "delete from T02_SMS_ROLE_MENU where ROLE_ID='ITR9'",
+					"delete from T02_SMS_ROLE where ROLE_ID='ITR9'", "delete from T02_SMS_USER where USER_ID='ITU9'");
+		}
+	}
+
+	@Test
+	public void aGmSignOnOpensTheConsoleUntilTheGmLogsOut() throws Exception {
+		String name = java.net.URLEncoder.encode(EncryptAES.encrypt("admin", "AES_KEY_PLACEHOLDER"), "UTF-8");
+		assertTrue(request("/emRegister.action", null, "emId=it-gm9&name=" + name)[0].contains("登陆成功"));
+		String[] home = request("/home.jsp?emId=it-gm9", null, null);
+		assertTrue(home[0], home[0].startsWith("200") && home[0].contains("admin"));
+		assertTrue(request("/home.jsp", home[1], null)[0].startsWith("200"));
+		assertEquals("200 done", request("/login.action?sid=it-gm9", null, null)[0]);
+		assertTrue(request("/home.jsp", home[1], null)[0].endsWith("/login.jsp"));
 	}
 
 	@Test

@@ -1,0 +1,69 @@
+package com.seltaza.moia.web.servlet;
+
+import java.io.IOException;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.springframework.web.context.support.WebApplicationContextUtils;
+
+import com.seltaza.moia.pageModel.EmHolder;
+import com.seltaza.moia.pageModel.Json;
+import com.seltaza.moia.pageModel.Menu;
+import com.seltaza.moia.service.impl.MenuServiceImpl;
+import com.seltaza.moia.util.ResourceUtil;
+
+import net.sf.json.JSONObject;
+
+/**
+ * 会话检查：页面和请求（*.jsp、*.action）须有登录会话；GM端带emId打开时取其登录信息；菜单URL须有菜单权限。
+ * 登录、注销、emRegister和登录页不检查。
+ */
+public class SessionFilter implements Filter {
+
+	private MenuServiceImpl menuService;
+
+	public void init(FilterConfig config) throws ServletException {
+		menuService = WebApplicationContextUtils.getRequiredWebApplicationContext(config.getServletContext())
+				.getBean(MenuServiceImpl.class);
+	}
+
+	public void doFilter(ServletRequest req, ServletResponse resp, FilterChain chain) throws IOException, ServletException {
+		HttpServletRequest request = (HttpServletRequest) req;
+		HttpServletResponse response = (HttpServletResponse) resp;
+		String path = request.getServletPath();
+		if ("/login.action".equals(path) || "/emRegister.action".equals(path) || "/login.jsp".equals(path)) {
+			chain.doFilter(req, resp);
+			return;
+		}
+		HttpSession session = request.getSession();
+		if (session.getAttribute(ResourceUtil.getSessionInfoName()) == null
+				&& EmHolder.validateSession(request.getParameter("emId"), session) == null) {
+			// ajax请求返回与其他拒绝相同的Json，页面转到登录页
+			if ("XMLHttpRequest".equals(request.getHeader("X-Requested-With"))) {
+				response.setContentType("application/json;charset=UTF-8");
+				response.getWriter().write(JSONObject.fromObject(Json.newError("-1")).toString());
+			} else
+				response.sendRedirect(request.getContextPath() + "/login.jsp");
+			return;
+		}
+		String url = request.getQueryString() == null ? path : path + "?" + request.getQueryString();
+		for (Menu menu : menuService.allTreeNode()) {
+			if (url.equals(menu.getAttributes().get("menuUrl")) && !menuService.CheckMenuAuth(url)) {
+				response.sendError(HttpServletResponse.SC_FORBIDDEN);
+				return;
+			}
+		}
+		chain.doFilter(req, resp);
+	}
+
+	public void destroy() {
+	}
+}
