@@ -1,15 +1,38 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="fn" uri="http://java.sun.com/jsp/jstl/functions" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>Add mail recipient</title></head>
+<head><meta charset="UTF-8"><title>Mail recipient</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
-<h1>Add mail recipient</h1>
-<form method="post" action="${pageContext.request.contextPath}/planController/addSendMailConfig.action">
-<p>planNodeId <input name="planNodeId" value="${planNodeId}"></p>
+<c:choose>
+<c:when test="${not empty param.uIdInput}">
+<h1>Edit mail recipient</h1>
+<form class="act" method="post" action="${ctx}/planController/editSendMail.action">
+<p>planNodeId (plan node id) <input name="planNodeId" value="${fn:escapeXml(planNodeId)}"></p>
 <p>userId <input name="userId"></p>
+<p>uIdInput (user id before the edit) <input name="uIdInput"></p>
 <p>mailTopic <input name="mailTopic"></p>
 <p>mailContent <textarea name="mailContent"></textarea></p>
 <p><input type="submit" value="Submit"></p>
 </form>
+</c:when>
+<c:otherwise>
+<h1>Add mail recipient</h1>
+<form id="q">loginName <input name="loginName"> <input type="submit" value="Search"></form>
+<table class="grid" id="g" data-url="${ctx}/userController/datagrid.action" data-search="q" data-rows="10" data-key="userId"
+	data-cols="userId,loginName,userName,userEmail"></table>
+<form class="act" method="post" data-grid="g" data-pass="userId" action="${ctx}/planController/addSendMailConfig.action">
+<p>planNodeId (plan id) <input name="planNodeId" value="${fn:escapeXml(planNodeId)}"></p>
+<p>userId: the user selected above</p>
+<p>mailTopic <input name="mailTopic"></p>
+<p>mailContent <textarea name="mailContent"></textarea></p>
+<p><input type="submit" value="Submit"></p>
+</form>
+</c:otherwise>
+</c:choose>
+<p id="msg"></p>
+<p><a href="${ctx}/planController/planSendMailConfig.action">Plan mail configuration</a></p>
 </body>
 </html>

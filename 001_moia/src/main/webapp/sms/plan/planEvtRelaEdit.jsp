@@ -1,16 +1,21 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<c:url var="backUrl" value="/planController/planevtrela.action"><c:param name="planId" value="${param.evtDesId}"/></c:url>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>Edit plan dependent events</title></head>
+<head><meta charset="UTF-8"><title>Edit plan dependent events</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Edit plan dependent events</h1>
-<form method="post" action="${pageContext.request.contextPath}/planController/editplanevtrela.action">
-<p>evtDesId <input name="evtDesId"></p>
-<p>evtId <input name="evtId"></p>
+<form class="act" method="post" action="${ctx}/planController/editplanevtrela.action">
+<p>evtDesId (plan id) <input name="evtDesId"></p>
+<p>evtId (comma-separated) <input name="evtId"></p>
 <p>batchRule <input name="batchRule" value="0"></p>
 <p>dateRule <input name="dateRule"></p>
-<p>orgRule <input name="orgRule"></p>
+<p>orgRule (org code) <input name="orgRule"></p>
 <p><input type="submit" value="Submit"></p>
 </form>
+<p id="msg"></p>
+<p><a href="${backUrl}">Plan dependent events</a></p>
 </body>
 </html>

@@ -1,15 +1,21 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>Edit message recipient</title></head>
+<head><meta charset="UTF-8"><title>Send message</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
-<h1>Edit message recipient</h1>
-<form method="post" action="${pageContext.request.contextPath}/planController/editSendMsg.action">
-<p>planNodeId <input name="planNodeId"></p>
-<p>userId <input name="userId"></p>
-<p>uIdInput <input name="uIdInput"></p>
+<h1>Send message</h1>
+<form class="act" method="post" data-out="out" action="${ctx}/planController/sendMsgCmd.action">
+<p>nodeId (node of the run) <input name="nodeId"></p>
+<p>monitorType (0 plan, 1 task, 2 sequence, 3 job) <input name="monitorType" value="0"></p>
+<p>instNum (run instance) <input name="instNum"></p>
+<p>phoneNums (comma-separated) <input name="phoneNums"></p>
 <p>msgContent <textarea name="msgContent"></textarea></p>
-<p><input type="submit" value="Submit"></p>
+<p><input type="submit" value="Send"></p>
 </form>
+<p id="msg"></p>
+<pre id="out"></pre>
+<p><a href="${ctx}/sms/plan/planlist.jsp">Plans</a></p>
 </body>
 </html>
