@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="moia" tagdir="/WEB-INF/tags" %>
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>moia</title></head>
@@ -9,7 +10,7 @@
 	- <a href="${pageContext.request.contextPath}/login.action">Logout</a></p>
 <ul id="menus">
 <c:forEach items="${sessionScope.sessionInfo.menuInfoMap}" var="m">
-	<li><a href="${pageContext.request.contextPath}${m.value.menuUrl}">${m.value.text}</a></li>
+	<c:if test="${empty m.value.parentId}"><moia:menu m="${m.value}"/></c:if>
 </c:forEach>
 </ul>
 </body>
