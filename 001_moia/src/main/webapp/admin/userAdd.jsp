@@ -1,10 +1,12 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>Add user</title></head>
+<head><meta charset="UTF-8"><title>Add user</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Add user</h1>
-<form method="post" action="${pageContext.request.contextPath}/userController/add.action">
+<form class="act" method="post" action="${ctx}/userController/add.action">
 <p>loginName <input name="loginName"></p>
 <p>loginPwd <input type="password" name="loginPwd"></p>
 <p>userName <input name="userName"></p>
@@ -12,9 +14,11 @@
 <p>userEmail <input name="userEmail"></p>
 <p>userTel <input name="userTel"></p>
 <p>userMobile <input name="userMobile"></p>
-<p>userStatus <input name="userStatus"></p>
-<p>userType <input name="userType"></p>
+<p>userStatus <select name="userStatus"><option value="1">1 open</option><option value="0">0 closed</option></select></p>
+<p>userType <input name="userType" value="1"></p>
 <p><input type="submit" value="Submit"></p>
 </form>
+<p id="msg"></p>
+<p><a href="${ctx}/admin/userList.jsp">Users</a></p>
 </body>
 </html>

@@ -1,14 +1,20 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>Add tasks to a user</title></head>
+<head><meta charset="UTF-8"><title>Add tasks to a user</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Add tasks to a user</h1>
-<form method="post" action="${pageContext.request.contextPath}/PermissionController/addUserTasks.action">
-<p>userId <input name="userId"></p>
-<p>taskids <input name="taskids"></p>
-<p>opertypes <input name="opertypes"></p>
-<p><input type="submit" value="Submit"></p>
+<h2>Tasks the user does not have yet</h2>
+<form id="q">userId <input name="userId"> taskName <input name="taskName"> taskDesc <input name="taskDesc"> <input type="submit" value="Search"></form>
+<table class="grid" id="g" data-url="${ctx}/PermissionController/getNotUserTasks.action" data-search="q" data-rows="20" data-key="taskId"
+	data-cols="taskId,taskName,taskDesc"></table>
+<form class="act" method="post" data-grid="g" data-pass="taskids=taskId" action="${ctx}/PermissionController/addUserTasks.action">
+<p>userId <input name="userId"> opertypes <input name="opertypes" value="1" size="8"> (1 or 2, one per ticked task, e.g. 1,2)
+<input type="submit" value="Add the ticked tasks"></p>
 </form>
+<p id="msg"></p>
+<p><a href="${ctx}/userController/usertask.action">Tasks of a user</a> <a href="${ctx}/admin/userList.jsp">Users</a></p>
 </body>
 </html>

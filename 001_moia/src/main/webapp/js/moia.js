@@ -1,11 +1,12 @@
 /*
  * The console pages' one shared script. Plain HTML marks what it does:
  *  <table class="grid" id="g" data-url="…" data-cols="field,field:Label" data-key="idField" data-search="formId"
- *         data-rows="20">  loads the URL (a DataGrid {total, rows}, a list, or a Json whose obj is one of these)
+ *         data-rows="20">  loads the URL (a DataGrid {total, rows}, a list, one object, or a Json whose obj is one of these)
  *         into the table, sending the search form's fields and page/rows as a datagrid does; a row click selects it.
  *  <form class="act" data-grid="g" data-ids="ids" data-pass="param=field,…" data-out="preId">  posts the form
- *         (multipart when its enctype says so) with the selected rows' keys joined by commas under data-ids and the
- *         selected rows' fields under data-pass, shows the reply's msg in #msg, the reply in data-out, reloads grids.
+ *         (multipart when its enctype says so) with the selected rows' keys joined by commas (or data-sep) under
+ *         data-ids and the selected rows' fields under data-pass, shows the reply's msg in #msg, the reply in
+ *         data-out, reloads grids.
  *  <a class="sel" data-grid="g" data-pass="param=field,…" href="…">  opens href with the selected row's fields
  *         (all of them when data-pass is empty), for edit views and sub-pages.
  * Every form field whose name is in the page's query string starts with that value.
@@ -33,7 +34,7 @@ var moia = {
 		return fetch(t.dataset.url, { method: 'POST', body: params, headers: moia.ajax }).then(function(r) { return r.json(); })
 			.then(function(d) {
 				if (d && !Array.isArray(d) && d.obj !== undefined && d.rows === undefined) d = d.obj;
-				g.rows = Array.isArray(d) ? d : (d && d.rows) || [];
+				g.rows = Array.isArray(d) ? d : (d && d.rows) || (d ? [d] : []);
 				g.total = Array.isArray(d) ? d.length : (d && d.total) || g.rows.length;
 				moia.draw(id);
 			});
@@ -69,7 +70,7 @@ var moia = {
 	submit: function(form) {
 		var ids = form.dataset.grid ? form.dataset.grid.split(',') : [], rows = ids.length ? moia.selected(ids[0]) : [];
 		var body = form.enctype === 'multipart/form-data' ? new FormData(form) : new URLSearchParams(new FormData(form));
-		if (form.dataset.ids) body.append(form.dataset.ids, rows.map(function(r) { return r[moia.grids[ids[0]].table.dataset.key]; }).join(','));
+		if (form.dataset.ids) body.append(form.dataset.ids, rows.map(function(r) { return r[moia.grids[ids[0]].table.dataset.key]; }).join(form.dataset.sep || ','));
 		moia.pass(form.dataset.pass, rows, body);
 		return fetch(form.action, { method: 'POST', body: body, headers: moia.ajax }).then(function(r) { return r.text(); })
 			.then(function(reply) {

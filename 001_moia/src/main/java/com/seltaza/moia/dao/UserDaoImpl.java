@@ -125,7 +125,7 @@ public class UserDaoImpl extends BaseDaoImpl<SysUser> {
 		int lastPage = 0;
 		int statePage = 0;
 		DataGrid dg = new DataGrid();
-		String hql = "select t.userId,t.loginName,t.userStatus,t.userName,t.userDesc,t.userMobile,t.userTel,t.userEmail,t.loginPwd,t.userType from SysUser t";
+		String hql = "select t.userId,t.loginName,t.userStatus,t.userName,t.userDesc,t.userMobile,t.userTel,t.userEmail,t.loginPwd,t.userType,t.orgCode from SysUser t";
 		hql = addWhere(sysuser, hql);
 		String thql = addToWhere(sysuser);
 		String totalHql = "select count(*) from SysUser t" + thql;
@@ -195,6 +195,8 @@ public class UserDaoImpl extends BaseDaoImpl<SysUser> {
 				map.put("userTel", objects[6]);
 				map.put("userEmail", objects[7]);
 				map.put("loginPwd", objects[8]);
+				map.put("userType", objects[9]);
+				map.put("orgCode", objects[10]);
 				relist.add(map);
 			}
 			return relist;

@@ -25,8 +25,9 @@ public class MoiaSessionFactoryBean extends LocalSessionFactoryBean {
 				throw BiException.instance("Error Create Bean with class 'com.seltaza.moia.util.MoiaSessionFactoryBean'：'hibernate.default_schema' property is null");
 			}
 			this.setPackagesToScan("com.seltaza.moia.model.all", "com.seltaza.moia.model.em");
-			// the login keeps the password history in both modes
-			this.setAnnotatedClasses(com.seltaza.moia.model.control.HisPwd.class);
+			// the login keeps the password history in both modes, and removing a user clears his plan and task rights
+			this.setAnnotatedClasses(com.seltaza.moia.model.control.HisPwd.class, com.seltaza.moia.model.control.SysUserPlan.class,
+					com.seltaza.moia.model.control.SysUserTask.class);
 		} else {
 			hibernateProperties.remove("hibernate.default_schema");
 			hibernateProperties.setProperty("hibernate.hbm2ddl.auto", "none");
