@@ -1,10 +1,14 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>Overview settings</title></head>
+<head><meta charset="UTF-8"><title>Overview settings</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Overview settings</h1>
-<form method="post" action="${pageContext.request.contextPath}/dashBoardController/overViewParam.action">
+<form class="act" data-out="out" action="${ctx}/dashBoardController/getSets.action"><input type="submit" value="Show current settings (getSets)"></form>
+<pre id="out"></pre>
+<form class="act" method="post" action="${ctx}/dashBoardController/overViewParam.action">
 <p>countType <input name="countType"></p>
 <p>currentStat <input name="currentStat"></p>
 <p>currentCountType <input name="currentCountType"></p>
@@ -14,5 +18,7 @@
 <p>countRange <input name="countRange"></p>
 <p><input type="submit" value="Submit"></p>
 </form>
+<p id="msg"></p>
+<p><a href="${ctx}/sms/monitor/dashboard.jsp">Dashboard</a></p>
 </body>
 </html>

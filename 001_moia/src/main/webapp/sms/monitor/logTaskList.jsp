@@ -1,0 +1,18 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>Task logs</title><script src="${ctx}/js/moia.js"></script></head>
+<body>
+<h1>Task logs</h1>
+<form id="q">planName <input name="planName"> taskName <input name="taskName"> taskInstNum <input name="taskInstNum"> taskDate <input name="taskDate" placeholder="yyyy-MM-dd">
+orgName (org code) <input name="orgName"><br>
+startTime from <input name="startTime" placeholder="yyyy-MM-dd HH:mm:ss"> to <input name="endTime" placeholder="yyyy-MM-dd HH:mm:ss">
+sort <input name="sort" size="10"> order <select name="order"><option value=""></option><option>asc</option><option>desc</option></select>
+<input type="submit" value="Search"></form>
+<table class="grid" id="g" data-url="${ctx}/logTaskController/datagrid.action" data-search="q" data-rows="20" data-key="taskInstNum"
+	data-cols="taskId,taskName,planName,taskInstNum,taskDate,orgName:org,taskStatStr:taskStat,startTime,endTime,runTime,statMsg"></table>
+<p id="msg"></p>
+</body>
+</html>
