@@ -1,10 +1,12 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>System parameters</title></head>
+<head><meta charset="UTF-8"><title>System parameters</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>System parameters</h1>
-<form method="post" action="${pageContext.request.contextPath}/sysParamController/addParam.action">
+<form class="act" id="p" method="post" action="${ctx}/sysParamController/addParam.action">
 <p>envName <input name="envName"></p>
 <p>scanTime <input name="scanTime"></p>
 <p>fileLogDays <input name="fileLogDays"></p>
@@ -27,5 +29,12 @@
 <p>extColumn2 <input name="extColumn2"></p>
 <p><input type="submit" value="Submit"></p>
 </form>
+<p id="msg"></p>
+<form class="act" data-out="out" action="${ctx}/sysParamController/getLogDays.action"><input type="submit" value="File log days"></form>
+<form class="act" data-out="out" action="${ctx}/sysParamController/getdbLogDays.action"><input type="submit" value="Table log days"></form>
+<pre id="out"></pre>
+<p><a href="${ctx}/sysParamController/sendMail.action">Send a test mail</a> <a href="${ctx}/sysParamController/sendMess.action">Send a test message</a></p>
+<script>fetch('${ctx}/sysParamController/list.action', { method: 'POST', credentials: 'same-origin' }).then(function(r) { return r.json(); }).then(function(p) {
+	document.querySelectorAll('#p [name]').forEach(function(f) { if (p[f.name] !== null && p[f.name] !== undefined) f.value = p[f.name]; }); });</script>
 </body>
 </html>
