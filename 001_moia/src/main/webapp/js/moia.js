@@ -2,13 +2,15 @@
  * The console pages' one shared script. Plain HTML marks what it does:
  *  <table class="grid" id="g" data-url="…" data-cols="field,field:Label" data-key="idField" data-search="formId"
  *         data-rows="20">  loads the URL (a DataGrid {total, rows}, a list, one object, or a Json whose obj is one of these)
- *         into the table, sending the search form's fields and page/rows as a datagrid does; a row click selects it.
+ *         into the table (data-list="key": the list under that key), sending the search form's fields and page/rows
+ *         as a datagrid does; a row click selects it.
  *  <form class="act" data-grid="g" data-ids="ids" data-pass="param=field,…" data-out="preId">  posts the form
  *         (multipart when its enctype says so) with the selected rows' keys joined by commas (or data-sep) under
  *         data-ids and the selected rows' fields under data-pass, shows the reply's msg in #msg, the reply in
  *         data-out, reloads grids.
  *  <a class="sel" data-grid="g" data-pass="param=field,…" href="…">  opens href with the selected row's fields
  *         (all of them when data-pass is empty), for edit views and sub-pages.
+ *  <form data-fill="url">  starts with the fields of the one object that url answers (settings forms).
  * Every form field whose name is in the page's query string starts with that value.
  */
 var moia = {
@@ -34,6 +36,7 @@ var moia = {
 		return fetch(t.dataset.url, { method: 'POST', body: params, headers: moia.ajax }).then(function(r) { return r.json(); })
 			.then(function(d) {
 				if (d && !Array.isArray(d) && d.obj !== undefined && d.rows === undefined) d = d.obj;
+				if (t.dataset.list) d = d && d[t.dataset.list];
 				g.rows = Array.isArray(d) ? d : (d && d.rows) || (d ? [d] : []);
 				g.total = Array.isArray(d) ? d.length : (d && d.total) || g.rows.length;
 				moia.draw(id);
@@ -86,6 +89,14 @@ document.addEventListener('DOMContentLoaded', function() {
 			if (f.type === 'checkbox' || f.type === 'radio') f.checked = f.value === query.get(f.name);
 			else f.value = query.get(f.name);
 		}
+	});
+	document.querySelectorAll('form[data-fill]').forEach(function(f) {
+		fetch(f.dataset.fill, { method: 'POST', headers: moia.ajax }).then(function(r) { return r.json(); }).then(function(d) {
+			if (d && d.success !== undefined && d.obj !== undefined) d = d.obj;
+			Object.keys(d || {}).forEach(function(k) {
+				if (f.elements[k] && d[k] !== null && typeof d[k] !== 'object') f.elements[k].value = d[k];
+			});
+		});
 	});
 	document.querySelectorAll('table.grid').forEach(function(t) {
 		moia.grids[t.id] = { table: t, rows: [] };

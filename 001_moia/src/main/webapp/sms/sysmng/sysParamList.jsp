@@ -6,7 +6,7 @@
 <head><meta charset="UTF-8"><title>System parameters</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>System parameters</h1>
-<form class="act" id="p" method="post" action="${ctx}/sysParamController/addParam.action">
+<form class="act" id="p" method="post" action="${ctx}/sysParamController/addParam.action" data-fill="${ctx}/sysParamController/list.action">
 <p>envName <input name="envName"></p>
 <p>scanTime <input name="scanTime"></p>
 <p>fileLogDays <input name="fileLogDays"></p>
@@ -34,7 +34,5 @@
 <form class="act" data-out="out" action="${ctx}/sysParamController/getdbLogDays.action"><input type="submit" value="Table log days"></form>
 <pre id="out"></pre>
 <p><a href="${ctx}/sysParamController/sendMail.action">Send a test mail</a> <a href="${ctx}/sysParamController/sendMess.action">Send a test message</a></p>
-<script>fetch('${ctx}/sysParamController/list.action', { method: 'POST', credentials: 'same-origin' }).then(function(r) { return r.json(); }).then(function(p) {
-	document.querySelectorAll('#p [name]').forEach(function(f) { if (p[f.name] !== null && p[f.name] !== undefined) f.value = p[f.name]; }); });</script>
 </body>
 </html>

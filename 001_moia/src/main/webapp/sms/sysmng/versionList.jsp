@@ -6,27 +6,27 @@
 <head><meta charset="UTF-8"><title>Version snapshots</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Version snapshots</h1>
-<form class="act" data-out="out" action="${ctx}/VersionController/getInitData.action"><input type="submit" value="List versions"></form>
-<pre id="out"></pre>
+<table class="grid" id="g" data-url="${ctx}/VersionController/getInitData.action" data-list="versionList" data-key="versionId"
+	data-cols="versionId,versionName,versionDesc,versionFlag,preVersion,createUser,createTime,lastUser,lastTime"></table>
 <p id="msg"></p>
 
 <h2>Check a name</h2>
-<form class="act" action="${ctx}/VersionController/checkExistVersionName.action">versionName <input name="versionName">
- versionId (when editing) <input name="versionId"> newVersion <select name="newVersion"><option>true</option><option>false</option></select>
- <input type="submit" value="Check (true = name taken)"></form>
+<form class="act" data-grid="g" data-pass="versionId" action="${ctx}/VersionController/checkExistVersionName.action">versionName
+ <input name="versionName"> newVersion <select name="newVersion"><option>true</option><option>false</option></select>
+ <input type="submit" value="Check (true = name taken; false: against the ticked version)"></form>
 
 <h2>Save</h2>
-<form class="act" action="${ctx}/VersionController/saveVersion.action">createType <select name="createType">
-<option value="new">new (snapshot of the current definitions)</option><option value="edit">edit (name and description)</option>
-<option value="cover">overwrite (new snapshot into an existing version)</option></select>
- versionId (edit, overwrite) <input name="versionId"> versionName <input name="versionName"> versionDesc <input name="versionDesc">
- preVersion (new) <input name="preVersion"> <input type="submit" value="Save"></form>
+<form class="act" data-grid="g" action="${ctx}/VersionController/saveVersion.action">createType new (snapshot of the current
+ definitions) <input type="hidden" name="createType" value="new"> versionName <input name="versionName"> versionDesc
+ <input name="versionDesc"> preVersion <input name="preVersion"> <input type="submit" value="Save new"></form>
+<form class="act" data-grid="g" data-pass="versionId" action="${ctx}/VersionController/saveVersion.action">For the ticked version:
+ createType <select name="createType"><option value="edit">edit (name and description)</option>
+ <option value="cover">overwrite (new snapshot into it)</option></select> versionName <input name="versionName">
+ versionDesc <input name="versionDesc"> <input type="submit" value="Save"></form>
 
-<h2>Switch</h2>
-<p>Replaces every definition table with the version's snapshot.</p>
-<form class="act" action="${ctx}/VersionController/switchVersion.action">versionId <input name="versionId"> <input type="submit" value="Switch"></form>
-
-<h2>Delete</h2>
-<form class="act" action="${ctx}/VersionController/deleteVersion.action">versionId <input name="versionId"> <input type="submit" value="Delete"></form>
+<h2>Switch, delete</h2>
+<p>Switch replaces every definition table with the ticked version's snapshot.</p>
+<form class="act" data-grid="g" data-pass="versionId" action="${ctx}/VersionController/switchVersion.action"><input type="submit" value="Switch"></form>
+<form class="act" data-grid="g" data-pass="versionId" action="${ctx}/VersionController/deleteVersion.action"><input type="submit" value="Delete"></form>
 </body>
 </html>
