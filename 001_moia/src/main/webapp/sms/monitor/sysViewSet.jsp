@@ -6,9 +6,7 @@
 <head><meta charset="UTF-8"><title>Overview settings</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Overview settings</h1>
-<form class="act" data-out="out" action="${ctx}/dashBoardController/getSets.action"><input type="submit" value="Show current settings (getSets)"></form>
-<pre id="out"></pre>
-<form class="act" method="post" action="${ctx}/dashBoardController/overViewParam.action">
+<form class="act" method="post" action="${ctx}/dashBoardController/overViewParam.action" data-fill="${ctx}/dashBoardController/getSets.action">
 <p>countType <input name="countType"></p>
 <p>currentStat <input name="currentStat"></p>
 <p>currentCountType <input name="currentCountType"></p>

@@ -295,6 +295,7 @@ public class ProgramMngServiceImpl{
 					}
 				}
 			}
+			j.setSuccess(true);
 			j.setMsg("删除成功！");
 			} catch (Exception e) {
 				j.setMsg("删除失败！未知错误！");
