@@ -7,7 +7,7 @@
  *  <form class="act" data-grid="g" data-ids="ids" data-pass="param=field,…" data-out="preId">  posts the form
  *         (multipart when its enctype says so) with the selected rows' keys joined by commas (or data-sep) under
  *         data-ids and the selected rows' fields under data-pass, shows the reply's msg in #msg, the reply in
- *         data-out, reloads grids.
+ *         data-out, reloads grids (ticked rows stay ticked).
  *  <a class="sel" data-grid="g" data-pass="param=field,…" href="…">  opens href with the selected row's fields
  *         (all of them when data-pass is empty), for edit views and sub-pages.
  *  <form data-fill="url">  starts with the fields of the one object that url answers (settings forms).
@@ -31,6 +31,7 @@ var moia = {
 	},
 	load: function(id, page) {
 		var g = moia.grids[id], t = g.table, params = new URLSearchParams();
+		g.keep = moia.selected(id).map(function(r) { return moia.text(r[t.dataset.key]); });
 		if (t.dataset.search) new FormData(document.getElementById(t.dataset.search)).forEach(function(v, k) { params.append(k, v); });
 		if (t.dataset.rows) { g.page = page || g.page || 1; params.set('page', g.page); params.set('rows', t.dataset.rows); }
 		return fetch(t.dataset.url, { method: 'POST', body: params, headers: moia.ajax }).then(function(r) { return r.json(); })
@@ -47,7 +48,8 @@ var moia = {
 		cols.forEach(function(c) { html += '<th>' + (c.split(':')[1] || c) + '</th>'; });
 		html += '</tr></thead><tbody>';
 		g.rows.forEach(function(r, i) {
-			html += '<tr><td><input type="checkbox" data-i="' + i + '" value="' + moia.text(r[t.dataset.key]) + '"></td>';
+			var key = moia.text(r[t.dataset.key]);
+			html += '<tr><td><input type="checkbox" data-i="' + i + '" value="' + key + '"' + (g.keep.indexOf(key) < 0 ? '' : ' checked') + '></td>';
 			cols.forEach(function(c) {
 				var s = document.createElement('td');
 				s.textContent = moia.text(r[c.split(':')[0]]);
@@ -67,7 +69,7 @@ var moia = {
 	show: function(form, reply) {
 		var msg = document.getElementById('msg'), d;
 		try { d = JSON.parse(reply); } catch (e) { d = reply; }
-		if (msg) msg.textContent = d && d.msg !== undefined ? (d.success ? 'OK: ' : 'Failed: ') + d.msg : moia.text(d);
+		if (msg) msg.textContent = d && d.msg !== undefined ? d.msg : moia.text(d);
 		if (form.dataset.out) document.getElementById(form.dataset.out).textContent = JSON.stringify(d, null, 1);
 	},
 	submit: function(form) {

@@ -2,11 +2,11 @@
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>Redo with options</title></head>
+<head><meta charset="UTF-8"><title>Redo with options</title><script src="${pageContext.request.contextPath}/js/moia.js"></script></head>
 <body>
 <h1>Redo with options</h1>
 <p>objType: ${objType}</p>
-<form method="post" action="${pageContext.request.contextPath}/cmdController/choseRedo.action">
+<form class="act" method="post" action="${pageContext.request.contextPath}/cmdController/choseRedo.action">
 <p>planId <input name="planId"></p>
 <p>nodeId <input name="nodeId"></p>
 <p>objType <input name="objType" value="${objType}"></p>
@@ -19,5 +19,7 @@
 <p>paras <textarea name="paras">${paras}</textarea></p>
 <p><input type="submit" value="Redo"></p>
 </form>
+<p id="msg"></p>
+<p><a href="${pageContext.request.contextPath}/planMonitorController/planStatusCount.action">Plan status</a> <a href="${pageContext.request.contextPath}/statusJobController/jobStatusCount.action">Job status</a></p>
 </body>
 </html>

@@ -1,10 +1,10 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <!DOCTYPE html>
 <html>
-<head><meta charset="UTF-8"><title>Interrupt</title></head>
+<head><meta charset="UTF-8"><title>Interrupt</title><script src="${pageContext.request.contextPath}/js/moia.js"></script></head>
 <body>
 <h1>Interrupt</h1>
-<form method="post" action="${pageContext.request.contextPath}/cmdController/interrupt.action">
+<form class="act" method="post" action="${pageContext.request.contextPath}/cmdController/interrupt.action">
 <p>objids <input name="objids"></p>
 <p>planids <input name="planids"></p>
 <p>nodeids <input name="nodeids"></p>
@@ -14,5 +14,7 @@
 <p>stopFlag <input name="stopFlag"></p>
 <p><input type="submit" value="Submit"></p>
 </form>
+<p id="msg"></p>
+<p><a href="${pageContext.request.contextPath}/planMonitorController/planStatusCount.action">Plan status</a> <a href="${pageContext.request.contextPath}/statusJobController/jobStatusCount.action">Job status</a></p>
 </body>
 </html>
