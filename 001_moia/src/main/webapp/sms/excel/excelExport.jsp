@@ -7,11 +7,11 @@
 <body>
 <h1>Excel export</h1>
 <ul>
-<li><a href="${ctx}/excelController/exportlist.action?exportfileType=1&amp;fileType=1">Programs</a></li>
-<li><a href="${ctx}/excelController/exportlist.action?exportfileType=2&amp;fileType=2">Jobs</a></li>
-<li><a href="${ctx}/excelController/exportlist.action?exportfileType=3&amp;fileType=3">Tasks</a></li>
-<li><a href="${ctx}/excelController/exportlist.action?exportfileType=4&amp;fileType=4">Sequences</a></li>
-<li><a href="${ctx}/excelController/exportlist.action?exportfileType=5&amp;fileType=5">Events</a></li>
+<li><a href="${ctx}/excelController/exportlist.action?exportfileType=1">Programs</a></li>
+<li><a href="${ctx}/excelController/exportlist.action?exportfileType=2">Jobs</a></li>
+<li><a href="${ctx}/excelController/exportlist.action?exportfileType=3">Tasks</a></li>
+<li><a href="${ctx}/excelController/exportlist.action?exportfileType=4">Sequences</a></li>
+<li><a href="${ctx}/excelController/exportlist.action?exportfileType=5">Events</a></li>
 </ul>
 <p><a href="${ctx}/sms/excel/excelDownload.jsp">Excel import</a></p>
 </body>
