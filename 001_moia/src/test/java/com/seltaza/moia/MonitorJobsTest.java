@@ -156,6 +156,19 @@ public class MonitorJobsTest extends ConsoleTestBase {
 	}
 
 	@Test
+	public void showsTheParameterValuesAJobRanWith() throws Exception {
+		// the scheduler writes the run's values by column name; the dialog reads the row by position
+		jdbc.update("insert into T04_JOB_PARAM (PARAM_ID,JOB_ID,PARAM_NAME,PARAM_ORDER,PARAM_TYPE,PARAM_VAL) values (?,?,?,?,?,?)",
+				"H11PRM", "H11JA", "LIMIT", 1, "1", "10");
+		jdbc.update("insert into T05_JOB_PARAM_EXEC (PARAM_ID,NODE_ID,INST_NUM,Job_ID,Job_DATE,ORG_CODE,PARAM_NAME,PARAM_ORDER,"
+				+ "PARAM_PROFIX,PARAM_VAL) values (?,?,?,?,?,?,?,?,?,?)", "H11PRM", "H11NJA", "H11KA", "H11JA", "20261201", "H1101",
+				"LIMIT", "1", "-l", "25");
+		call(jobA(get("/planMonitorController/initPresetPara.action")).param("objStat", "5001").param("taskNodeId", "H11NTA")
+				.param("instNum", "H11KA").param("planInstNum", "H11IA")).andExpect(jsonPath("$.preList[0].paramName").value("LIMIT"))
+				.andExpect(jsonPath("$.preList[0].paramProfix").value("-l")).andExpect(jsonPath("$.preList[0].paramVal").value("25"));
+	}
+
+	@Test
 	public void intervenesInTheDatabase() throws Exception {
 		call(get("/cmdController/ignoreAll.action").param("nodeIds", "H11NPB,H11NJA").param("objIds", "H11PB,H11JA")
 				.param("planIds", "H11PB,H11PA").param("objTypes", "0,3").param("objStats", "1001,1001").param("insNums", "H11IC,H11KA"))

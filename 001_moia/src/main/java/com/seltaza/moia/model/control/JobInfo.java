@@ -88,13 +88,13 @@ public class JobInfo implements Serializable{
 	private String calenderId = "";
 	@Transient
 	private String caleName = "";
-	// Time values such as RELA_TIME and OVER_TIME are strings of up to 8 characters, not numeric
-	// durations.
-	@Column(name="RELA_TIME",length=8)
+	// Time values such as RELA_TIME and OVER_TIME are strings, not numeric durations: HHmmss or a
+	// range HHmmss-HHmmss (13 characters).
+	@Column(name="RELA_TIME",length=13)
 	private String relaTime = "";
 	@Column(name="EXPECT_RUN_TIME")
 	private Integer expectRunTime = 0;
-	@Column(name="OVER_TIME",length=8)
+	@Column(name="OVER_TIME",length=13)
 	private String overTime = "";
 	@Column(name="FAIL_TRANS",length=1)
 	private String fatlTrans = "";

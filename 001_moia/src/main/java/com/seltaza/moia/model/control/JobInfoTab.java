@@ -80,13 +80,13 @@ public class JobInfoTab implements Serializable{
     @Column(name="CALE_ID",length=32)
 	private String calenderId;
 	/**执行时标*/
-    @Column(name="RELA_TIME",length=8)
+    @Column(name="RELA_TIME",length=13)
 	private String relaTime;
 	/**作业预计运行时间*/
     @Column(name="EXPECT_RUN_TIME")
 	private Integer expectRunTime;
 	/**作业超时时标*/
-    @Column(name="OVER_TIME",length=8)
+    @Column(name="OVER_TIME",length=13)
 	private String overTime;
 	/**失败传递*/
     @Column(name="FAIL_TRANS",length=1)
