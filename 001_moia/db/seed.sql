@@ -5,9 +5,11 @@ insert into T02_SMS_PARAM (SCAN_TIME, DS_LINK_FLAG, ENV_NAME, EXT_COLUMN_1, EXT_
   MAX_CTRL_TIMES, MAX_RES_TIMES, MSG_FLAG, MUSIC_FLAG, OVERTIME_RATIO, PAGE_REC_NUM, TAB_LOG_DAYS, TRACE_SWITCH,
   VALIDATE_FLAG)
 values (30, '0', 'moia', 0, 0, 7, '0', 3, 3, '0', '0', 150, 20, 30, 0, '0');
--- The super user (user id 0, all menus), password stored as MD5 hex: admin / admin.
+-- The default organisation 00000, which the code gives to new users and groups and refuses to delete.
+insert into T02_SMS_ORG (ORG_ID, ORG_CODE, ORG_NAME, ORG_DESC) values ('00000', '00000', '默认机构', 'default organisation');
+-- The super user (user id 0, all menus, the default organisation), password stored as MD5 hex: admin / admin.
 insert into T02_SMS_USER (USER_ID, LOGIN_NAME, LOGIN_PWD, USER_NAME, USER_DESC, USER_STATUS, USER_TYPE, ORG_CODE)
-values ('0', 'admin', '21232f297a57a5a743894a0e4a801fc3', 'admin', 'super user', '1', '0', '');
+values ('0', 'admin', '21232f297a57a5a743894a0e4a801fc3', 'admin', 'super user', '1', '0', '00000');
 -- Menus: parents sort before children (menu level, then show order).
 insert into T02_SMS_MENU (MENU_ID, PARENT_ID, MENU_NAME, MENU_URL, MENU_LEVEL, SHOW_ORDER, SHOW_FLAG, MENU_TYPE,
   NEW_WIN_FLAG, CTRL_BY_PRI, MENU_CSS) values
