@@ -156,6 +156,8 @@ public class DefinitionJobsTest extends ConsoleTestBase {
 		assertEquals("[true]", read(call("/caleController/combobox.action", "select", c2), "$[?(@.id == '" + c2 + "')].selected").toString());
 		assertTrue((Boolean) read(call("/caleController/remove.action", "ids", c1 + "," + c2), "$.success"));
 		assertEquals(0, count("select count(*) from T04_CALE_CLASS where CALE_ID in (?,?)", c1, c2));
+		// with their dates
+		assertEquals(0, count("select count(*) from T04_CALE_FMT where CALE_ID=?", c1));
 	}
 
 	@Test

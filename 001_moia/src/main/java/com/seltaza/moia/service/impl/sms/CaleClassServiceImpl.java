@@ -93,11 +93,8 @@ public class CaleClassServiceImpl{
 	 */
 	@Transactional(readOnly=false)
 	public void delCaleClass(CaleClass caleclass,HttpSession session,HttpServletRequest request){
-		//判断是否CaleFmt中是否含有日历，如果有就删除
-		CaleFmt f=caleFmtDao.selectById(CaleFmt.class, caleclass.getCaleId());
-		if(f!=null){
-			caleFmtDao.delete(f);
-		}
+		//删除该日历的全部日期配置
+		caleFmtDao.deleteByCaleId(caleclass.getCaleId());
 		caleDao.delete(caleclass);
 		String userId = ResourceUtil.getCurrentUserId(session);
 		String Ipaddr = IpUtil.getIpAddr(request);
