@@ -89,6 +89,27 @@ public class ExcelJobsTest extends ConsoleTestBase {
 	}
 
 	@Test
+	public void importsPlanFlowsCalendarsAndReturnCodeClasses() throws Exception {
+		session = login();
+		JdbcTestUtils.executeSqlScript(jdbc, new ClassPathResource("monitor-fixture.sql"), false);
+		jdbc.update("insert into T02_DOMAIN_INFO (DOMAIN_ID, DOMAIN_NAME) values (?, ?)", "H11DOM", "DOMAIN_H11");
+		importRows("8", row("CALE_H11X", "mondays", "1:MON|1:FRI"), row("CALE_H11Y", "month starts", "0:YYYYMM01"));
+		importRows("9", row("RET_H11X", "retry", "30", "2", "213:1:again|214:0"), row("RET_H11Y", "retry", "5", "1", "219:1:x"));
+		// a task node of TASK_H11B and a control node after it, in PLAN_H11A
+		upload("7", row("PLAN_H11A", "1", "TASK_H11B", "NODE_H11X", "task", "H1101", "-1", "CALE_H11X", "010000", "020000",
+				"DOMAIN_H11", "3", "1", "0:P1=v1", "", "", ""),
+				row("PLAN_H11A", "2", "", "CTR_H11X", "control", "0", "0", "", "", "", "", "", "1", "shift_time=020000", "1:NODE_H11X", "", ""));
+		call(post("/excelController/importfile.action").param("fileType", "7")).andExpect(jsonPath("$[1][17]").value(""));
+		call(get("/excelController/importdata.action").param("fileType", "7")).andExpect(jsonPath("$[0].showFlag").value("1"));
+		sessionFactory.getCurrentSession().flush();
+		assertEquals(3, count("select count(*) from T04_CALE_FMT f, T04_CALE_CLASS c where f.CALE_ID=c.CALE_ID and c.CALE_NAME like 'CALE_H11_'"));
+		assertEquals(3, count("select count(*) from T04_RET_CODE r, T04_RET_CLASS c where r.CLASS_ID=c.CLASS_ID and c.CLASS_NAME like 'RET_H11_'"));
+		assertEquals(1, count("select count(*) from T04_EVT_FLOW_RELA r, T04_EVT_FLOW_INFO f, T04_NODE_INFO s, T04_NODE_INFO d, T04_PLAN_NODE p"
+				+ " where r.EVT_ID=f.EVT_ID and f.EVT_SRC_ID=s.NODE_ID and r.EVT_DES_ID=d.NODE_ID and d.NODE_ID=p.NODE_ID"
+				+ " and s.NODE_NAME='NODE_H11X' and d.NODE_NAME='CTR_H11X' and p.PLAN_ID='H11PA'"));
+	}
+
+	@Test
 	public void refusesImportRowsThatFailValidation() throws Exception {
 		session = login();
 		JdbcTestUtils.executeSqlScript(jdbc, new ClassPathResource("monitor-fixture.sql"), false);

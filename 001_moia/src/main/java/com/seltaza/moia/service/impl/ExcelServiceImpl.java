@@ -16,6 +16,10 @@ import com.seltaza.moia.model.control.TskInfo;
 import com.seltaza.moia.pageModel.BiException;
 import com.seltaza.moia.remote.RemoteCache;
 import com.seltaza.moia.remote.RemoteServiceImpl;
+import com.seltaza.moia.remote.bean.CalendarInfo;
+import com.seltaza.moia.remote.bean.CalendarRule;
+import com.seltaza.moia.remote.bean.ConfigData;
+import com.seltaza.moia.remote.bean.CtrNode;
 import com.seltaza.moia.remote.bean.DataEvtSrc;
 import com.seltaza.moia.remote.bean.EvtGlob;
 import com.seltaza.moia.remote.bean.EvtGlobInfos;
@@ -29,9 +33,12 @@ import com.seltaza.moia.remote.bean.NodeEvtsrcInfo;
 import com.seltaza.moia.remote.bean.ParamInfo;
 import com.seltaza.moia.remote.bean.PlanInfo;
 import com.seltaza.moia.remote.bean.ProgramInfo;
+import com.seltaza.moia.remote.bean.RetclassInfo;
+import com.seltaza.moia.remote.bean.RetclassRule;
 import com.seltaza.moia.remote.bean.SeqNode;
 import com.seltaza.moia.remote.bean.SmsInfo;
 import com.seltaza.moia.remote.bean.TaskInfo;
+import com.seltaza.moia.remote.bean.TaskNode;
 import com.seltaza.moia.service.impl.ExcelTools.IExcelRowValidator;
 import com.seltaza.moia.service.impl.table.UserServiceImpl;
 import com.seltaza.moia.util.FileUtil;
@@ -99,7 +106,7 @@ public class ExcelServiceImpl {
 	}
 
 	/**
-	 * 保存Excel数据（程序、计划），有校验不通过的行时不保存
+	 * 保存Excel数据（程序、计划、计划流程），有校验不通过的行时不保存
 	 */
 	public void appendExcelData(String fileType, String filePath) {
 		List<String[]> rows = readRows(fileType, filePath, null);
@@ -124,6 +131,15 @@ public class ExcelServiceImpl {
 					plans.add(toPlan(row));
 				}
 				remoteService.appendPlanInfo(plans, user);
+			} else if ("7".equals(fileType)) {
+				// 任务节点与控件节点一并保存，流程与事件依赖在全部节点保存后配置
+				ConfigData cfd = new ConfigData();
+				cfd.setTaskNodeList(new ArrayList<TaskNode>());
+				cfd.setCtrNodeList(new ArrayList<CtrNode>());
+				for (String[] row : rows) {
+					toPlanFlow(row, cfd);
+				}
+				remoteService.appendConfigData(cfd, user);
 			} else {
 				throw BiException.instance("文件类型[" + fileType + "]不支持导入");
 			}
@@ -145,13 +161,13 @@ public class ExcelServiceImpl {
 	}
 
 	/**
-	 * 保存Excel数据（作业2、任务3、事件4、作业流5），每行末尾追加结果，空串为成功：有不能转换的行时不保存，
+	 * 保存Excel数据（作业2、任务3、事件4、作业流5、日历8、返回值类9），每行末尾追加结果，空串为成功：有不能转换的行时不保存，
 	 * 保存失败时回滚，每行返回失败原因；其它类型每行返回不支持的结果
 	 */
 	public List<Object> saveData(String filePath, String fileType) {
 		List<String[]> rows = readRows(fileType, filePath, null);
 		List<Object> result = new ArrayList<Object>();
-		if (!fileType.matches("[2345]")) {
+		if (!fileType.matches("[234589]")) {
 			for (String[] row : rows) {
 				result.add(appendCol(row, "文件类型[" + fileType + "]不支持导入"));
 			}
@@ -192,6 +208,10 @@ public class ExcelServiceImpl {
 			return toTask(row);
 		} else if ("4".equals(fileType)) {
 			return toEvent(row);
+		} else if ("8".equals(fileType)) {
+			return toCale(row);
+		} else if ("9".equals(fileType)) {
+			return toRetClass(row);
 		}
 		return toSeq(row);
 	}
@@ -204,6 +224,10 @@ public class ExcelServiceImpl {
 			remoteService.appendTaskInfo(objs, user);
 		} else if ("5".equals(fileType)) {
 			remoteService.appendSeqNode(objs, user);
+		} else if ("8".equals(fileType)) {
+			remoteService.appendCalendarInfo(objs, user);
+		} else if ("9".equals(fileType)) {
+			remoteService.appendRetclassInfo(objs, user);
 		} else {
 			// 事件：先保存事件，再保存产生对象和数据文件
 			remoteService.appendEvtGlobInfo(objs, user);
@@ -417,6 +441,72 @@ public class ExcelServiceImpl {
 		plan.setSendMail(mails);
 		plan.setSendSms(smses);
 		return plan;
+	}
+
+	/**
+	 * 计划流程行：计划名、节点类型(1任务节点，2-4控件节点即控件类型1-3)、任务名、节点名、节点描述、机构号、账务日期(天数)、
+	 * 日历名、启动时间、超时时间、执行域、优先级、有效标志、节点参数、节点依赖(依赖类型1任务节点/2控件节点:节点名|...)、
+	 * 产生事件、依赖事件
+	 */
+	private void toPlanFlow(String[] row, ConfigData cfd) {
+		List<ParamInfo> params = new ArrayList<ParamInfo>();
+		for (String param : ExcelTools.split(row[13], "|")) {
+			// 任务节点：类型:参数名=值；控件节点：参数名=值
+			String[] ps = ExcelTools.split(param, ":");
+			String[] kvs = ExcelTools.split(ps[ps.length - 1], "=");
+			ParamInfo pi = new ParamInfo();
+			pi.setParamType(ps.length == 2 ? ps[0] : null);
+			pi.setParamName(kvs[0]);
+			pi.setParamVal(kvs.length == 2 ? ExcelTools.delEscape(kvs[1]) : "");
+			params.add(pi);
+		}
+		List<FlowrlaInfo> rlas = new ArrayList<FlowrlaInfo>();
+		for (String flow : ExcelTools.split(row[14], "|")) {
+			String[] fs = ExcelTools.split(flow, ":");
+			FlowrlaInfo rla = new FlowrlaInfo();
+			rla.setRlaType("0");
+			rla.setObjType("1".equals(fs[0]) ? "2" : "4");
+			rla.setObjName(fs[1]);
+			rlas.add(rla);
+		}
+		String curDate = "[DATE," + row[6] + "D,YYYYMMDD]";
+		if ("1".equals(row[1])) {
+			cfd.getTaskNodeList().add(new TaskNode(row[0], row[2], row[3], row[4], orgName(row[5]), curDate, row[7], row[8], row[9],
+					row[10], toInt("优先级", row[11]), row[12], rlas, params, toEvtSrcs(row[15]), toEvtRlas(row[16])));
+		} else {
+			cfd.getCtrNodeList().add(new CtrNode(row[0], String.valueOf(toInt("节点类型", row[1]) - 1), row[3], row[4], orgName(row[5]),
+					curDate, row[12], rlas, params, toEvtSrcs(row[15]), toEvtRlas(row[16])));
+		}
+	}
+
+	/**
+	 * 日历行：日历名、描述、日历规则(类型:日期格式|...)
+	 */
+	private CalendarInfo toCale(String[] row) {
+		List<CalendarRule> rules = new ArrayList<CalendarRule>();
+		for (String rule : ExcelTools.split(row[2], "|")) {
+			String[] rs = ExcelTools.split(rule, ":");
+			if (rs.length != 2) {
+				throw BiException.instance("日历规则[" + rule + "]格式错误");
+			}
+			rules.add(new CalendarRule(toInt("日历类型", rs[0]), rs[1]));
+		}
+		return new CalendarInfo(row[0], row[1], rules);
+	}
+
+	/**
+	 * 返回值类行：类名、描述、重做间隔、重做次数、返回值规则(返回值:标志:描述|...)
+	 */
+	private RetclassInfo toRetClass(String[] row) {
+		List<RetclassRule> rules = new ArrayList<RetclassRule>();
+		for (String rule : ExcelTools.split(row[4], "|")) {
+			String[] rs = ExcelTools.split(rule, ":");
+			if (rs.length != 2 && rs.length != 3) {
+				throw BiException.instance("返回值规则[" + rule + "]格式错误");
+			}
+			rules.add(new RetclassRule(toInt("返回值", rs[0]), toInt("标志", rs[1]), rs.length == 3 ? rs[2] : "", 0));
+		}
+		return new RetclassInfo(row[0], row[1], toInt("重做间隔", row[2]), toInt("重做次数", row[3]), rules);
 	}
 
 	/**
