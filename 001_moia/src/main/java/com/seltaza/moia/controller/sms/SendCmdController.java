@@ -2268,23 +2268,22 @@ public class SendCmdController {
 	public void downLogFile(HttpServletResponse response, String pnodelogname){
 		try {
 			String filePath = ResourceUtil.getRealPath("/") + File.separator + "sms"+ File.separator + "monitor"+ File.separator + "file"+File.separator;
-			if(filename !=null){
-				filePath += filename;
-			}
+			// 请求给出的服务日志名优先，否则取最近一次作业日志
 			if(pnodelogname !=null){
 				// 只取文件名，防止访问日志目录以外的文件
 				filePath += new File(pnodelogname).getName();
+			}else if(filename !=null){
+				filePath += filename;
 			}
 			File logFile = new File(filePath);
 
 			if(!logFile.exists()){
 				throw BiException.instance("作业日志文件不存在："+filePath);
 			}
-			if(filename !=null){
-				FileUtil.download(logFile, filename, response);
-			}
 			if(pnodelogname !=null){
 				FileUtil.download(logFile, pnodelogname, response);
+			}else if(filename !=null){
+				FileUtil.download(logFile, filename, response);
 			}
 			logFile.delete();
 		} catch (Exception e) {

@@ -1045,10 +1045,10 @@ public class DashBoardServiceImpl {
 
 		DailyReport dr = new DailyReport();
 		dr = dailyReportDao.selectById();
-		sdf.applyPattern("HHmmss");
+		sdf.applyPattern("HHmm");
 		if (Validate.isNotEmpty(dr) && Validate.isNotEmpty(dr.getTimePoint())) {
-			// target is now minus one day, so this is the current time of day as HHmmss. It is
-			// compared against the time point with its colons removed.
+			// target is now minus one day, so this is the current time of day as HHmm, like the
+			// time point (HH:mm) with its colons removed.
 			int curTime = Integer.valueOf(sdf.format(target.getTime()));
 			int setTime = Integer.valueOf(dr.getTimePoint().replaceAll(":", ""));
 			if (curTime > setTime) {
