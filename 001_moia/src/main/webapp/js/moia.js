@@ -3,7 +3,7 @@
  *  <table class="grid" id="g" data-url="…" data-cols="field,field:Label" data-key="idField" data-search="formId"
  *         data-rows="20">  loads the URL (a DataGrid {total, rows}, a list, one object, or a Json whose obj is one of these)
  *         into the table (data-list="key": the list under that key), sending the search form's fields and page/rows
- *         as a datagrid does; a row click selects it.
+ *         as a datagrid does (nothing while a required search field is empty); a row click selects it.
  *  <form class="act" data-grid="g" data-ids="ids" data-pass="param=field,…" data-out="preId">  posts the form
  *         (multipart when its enctype says so) with the selected rows' keys joined by commas (or data-sep) under
  *         data-ids and the selected rows' fields under data-pass, shows the reply's msg in #msg, the reply in
@@ -32,7 +32,9 @@ var moia = {
 	load: function(id, page) {
 		var g = moia.grids[id], t = g.table, params = new URLSearchParams();
 		g.keep = moia.selected(id).map(function(r) { return moia.text(r[t.dataset.key]); });
-		if (t.dataset.search) new FormData(document.getElementById(t.dataset.search)).forEach(function(v, k) { params.append(k, v); });
+		var search = t.dataset.search && document.getElementById(t.dataset.search);
+		if (search && !search.checkValidity()) { g.rows = []; g.total = 0; moia.draw(id); return Promise.resolve(); }
+		if (search) new FormData(search).forEach(function(v, k) { params.append(k, v); });
 		if (t.dataset.rows) { g.page = page || g.page || 1; params.set('page', g.page); params.set('rows', t.dataset.rows); }
 		return fetch(t.dataset.url, { method: 'POST', body: params, headers: moia.ajax }).then(function(r) { return r.json(); })
 			.then(function(d) {

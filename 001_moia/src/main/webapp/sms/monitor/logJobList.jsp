@@ -17,7 +17,8 @@ sort <input name="sort" size="10"> order <select name="order"><option value=""><
 <h2>Physical nodes that ran jobs (getRunPnode)</h2>
 <table class="grid" id="runPnode" data-url="${ctx}/logJobController/getRunPnode.action" data-key="id" data-cols="id,text"></table>
 <h2>Nodes from the latest run (getRunnode)</h2>
-<table class="grid" id="runnode" data-url="${ctx}/logJobController/getRunnode.action" data-key="id" data-cols="id,text,selected"></table>
+<form class="act" data-out="out" action="${ctx}/logJobController/getRunnode.action"><input type="submit" value="Show"></form>
+<pre id="out"></pre>
 <h2>All physical nodes (getAllPnode)</h2>
 <table class="grid" id="allPnode" data-url="${ctx}/logJobController/getAllPnode.action" data-key="id" data-cols="id,text"></table>
 <h2>Plan monitor states (plan_getMonitorStates)</h2>

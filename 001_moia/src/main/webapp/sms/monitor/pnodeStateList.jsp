@@ -17,7 +17,7 @@
 <form class="act" data-grid="g" data-pass="pnodeId" action="${ctx}/pnodeMonitorController/pnodeStateChange.action"><input type="hidden" name="prcType" value="0"><input type="submit" value="Stop"></form>
 <p id="msg"></p>
 <h2>Service logs of the ticked node</h2>
-<form id="lq">pnodeId <input name="pnodeId"> logDate (yyyy-MM-dd) <input name="logDate" size="10"> <input type="submit" value="List logs"></form>
+<form id="lq">pnodeId <input name="pnodeId" required> logDate (yyyy-MM-dd) <input name="logDate" size="10"> <input type="submit" value="List logs"></form>
 <table class="grid" id="logs" data-url="${ctx}/pnodeMonitorController/servicelogdatagrid.action" data-search="lq" data-key="serviceName" data-cols="serviceName,serviceSize"></table>
 <form class="act" data-grid="logs" data-pass="serviceName,logSize=serviceSize" data-out="out" action="${ctx}/pnodeMonitorController/nodeServiceLogDown.action">nodeId <input name="nodeId"> logDate <input name="logDate" size="10">
 option (0 show, 1 file) <input name="option" value="0" size="2"> encode <input name="encode" value="UTF-8" size="6"> <input type="submit" value="Log of ticked service"></form>
