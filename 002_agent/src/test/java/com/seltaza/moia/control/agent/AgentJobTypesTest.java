@@ -163,8 +163,14 @@ public class AgentJobTypesTest {
 	}
 
 	@Test
-	public void plugInJobIsReported() throws Exception {
-		agent.send(job("plug1", "1", "node", "6", TODAY, "shell", "run.sh", "stat.sh", "log.sh", "stop.sh", "", "", "1", "", "", "0"));
+	public void plugInJobRunsPollsAndLogsItsCommands() throws Exception {
+		String flag = new File(agent.base, "plug1.dealing").getPath();
+		agent.send(job("plug1", "1", "node", "6", TODAY, "shell", "touch " + flag + " && echo called",
+				"{ if [ -f " + flag + " ]; then rm " + flag + "; echo dealing; exit 1; fi; echo done; }", "echo plug-log", "true", "", "", "1", "",
+				"", "0", "1"));
 		assertThat(agent.await("|1001|plug1|1|"), containsString("|8001|0|"));
+		assertTrue(log(agent, "plug1").matches("(?s).*called\n.*dealing\n.*done\n.*plug-log\n"));
+		agent.send(job("plug2", "1", "node", "6", TODAY, "shell", "true", "exit 4", "", "", "", "", "1", "", "", "0", "1"));
+		assertThat(agent.await("|1001|plug2|1|"), containsString("|5001|4|"));
 	}
 }
