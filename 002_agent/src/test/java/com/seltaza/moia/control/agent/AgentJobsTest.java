@@ -54,6 +54,11 @@ public class AgentJobsTest {
 	}
 
 	@Test
+	public void stopOfJobNotRunningAnswers() throws Exception {
+		assertEquals("0|Job is not running", agent.send("3002|nosuchjob|1").get(0));
+	}
+
+	@Test
 	public void jobLogsAreListedUploadedAndCleared() throws Exception {
 		assertTrue(agent.send("2016|x|" + TODAY).get(0).matches("1\\|agent\\.log\\|\\d+.*"));
 		File log = new File(agent.base, "logs/" + TODAY + "/agent.log");

@@ -10,6 +10,7 @@ import com.seltaza.moia.control.agent.factory.MoiaAgentFactory;
 import com.seltaza.moia.control.agent.model.AbstractTransJob;
 import com.seltaza.moia.control.agent.util.MoiaUtil;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
@@ -33,7 +34,12 @@ public class JobStopCmdDeal extends AbstractRecCmdDeal {
 		try {
 
 			// 获取job执行信息文件内容
-			List<String> fileContent = MoiaUtil.getJobFileContent("jobInfo", jobName, instNum);
+			List<String> fileContent = null;
+			try {
+				fileContent = MoiaUtil.getJobFileContent("jobInfo", jobName, instNum);
+			} catch (FileNotFoundException e) {
+				// 无job执行信息文件,作业未在运行
+			}
 			if (fileContent == null) {
 				logger.error("Job info file not exists");
 				String sendMsg = MoiaUtil.getReturnMsg("0", "Job is not running");
