@@ -12,6 +12,7 @@ import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
+import java.util.regex.Matcher;
 
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
@@ -180,13 +181,12 @@ public class MessageSender {
 		if (str == null || "".equals(str)) {
 			return "";
 		}
-		// The arguments are regex replacements, so a "$" or "\" in mobile or msgContent is read as
-		// a group reference or escape. A null mobile or msgContent throws here, and sendMessage
-		// turns that into false.
+		// mobile and msgContent are quoted, so a "$" or "\" in them is inserted literally. A null
+		// mobile or msgContent throws here, and sendMessage turns that into false.
 		return str.replaceAll("\\[DATE]", dateStr)
 				  .replaceAll("\\[TIME\\]", timeStr)
 				  .replaceAll("\\[DATETIME\\]", dateTimeStr)
-				  .replaceAll("\\[MOBILE\\]", mobile)
-				  .replaceAll("\\[MSG\\_CONTENT\\]", msgContent);
+				  .replaceAll("\\[MOBILE\\]", Matcher.quoteReplacement(mobile))
+				  .replaceAll("\\[MSG\\_CONTENT\\]", Matcher.quoteReplacement(msgContent));
 	}
 }
