@@ -1,6 +1,7 @@
 package com.seltaza.moia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -9,9 +10,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.seltaza.moia.util.EncryptAES;
 
@@ -101,6 +109,15 @@ public class ViewsIT {
 			"/viewController/sysViewMon.action", "/viewController/userViewMon.action",
 			"/viewController/getPlanGroupView.action",
 	};
+
+	/** The pages the code names as menu URLs: the GM menus (EmDataServiceImpl) and the licence-shown ones (MenuServiceImpl). */
+	private static final String[] NAMED = { "/admin/userList.jsp", "/admin/roleManage.jsp", "/sms/env/envList.jsp",
+			"/sms/sysmng/licenseMgr.jsp", "/sms/monitor/planInit.jsp", "/sms/monitor/planStateList.jsp",
+			"/sms/monitor/statusJobList.jsp", "/sms/monitor/statusGlobalPlanList.jsp", "/sms/monitor/statusFileList.jsp",
+			"/sms/monitor/statusEvtList.jsp", "/sms/monitor/logPlanList.jsp", "/sms/monitor/logTaskList.jsp",
+			"/sms/monitor/logJobList.jsp", "/sms/monitor/pnodeStateList.jsp", "/sms/monitor/cntList.jsp",
+			"/sms/conf/programInfoList.jsp", "/sms/plan/planlist.jsp", "/sms/task/tasklist.jsp", "/sms/job/joblist.jsp",
+			"/sms/excel/excelDownload.jsp", "/sms/excel/excelExport.jsp" };
 
 	/** Form screens, one per family, and what each shows of its handler's attributes (rows set up below). */
 	private static final String[][] SHOWN = {
@@ -225,6 +242,20 @@ public class ViewsIT {
 		assertTrue(request("/home.jsp", home[1], null)[0].startsWith("200"));
 		assertEquals("200 done", request("/login.action?sid=it-gm9", null, null)[0]);
 		assertTrue(request("/home.jsp", home[1], null)[0].endsWith("/login.jsp"));
+	}
+
+	@Test
+	public void everyMenuLeafOfTheSeedAndEveryNamedPageOpens() throws Exception {
+		String seed = new String(Files.readAllBytes(Paths.get("db/seed.sql")), StandardCharsets.UTF_8);
+		int menus = seed.indexOf("insert into T02_SMS_MENU");
+		Matcher url = Pattern.compile("'(/[^']+)'").matcher(seed.substring(menus, seed.indexOf(";", menus)));
+		List<String> urls = new ArrayList<String>(Arrays.asList(NAMED));
+		while (url.find()) {
+			urls.add(url.group(1));
+		}
+		for (String u : urls) {
+			assertFalse(u, open(u).contains("loginPwd"));
+		}
 	}
 
 	@Test
