@@ -254,7 +254,7 @@ public class ViewsIT {
 			urls.add(url.group(1));
 		}
 		for (String u : urls) {
-			assertFalse(u, open(u).contains("loginPwd"));
+			assertFalse(u, open(u).contains("<title>moia - login</title>"));
 		}
 	}
 
