@@ -4,9 +4,6 @@
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>Plan flow configuration</title><script src="${ctx}/js/moia.js"></script>
-<script>/* glue: a grid whose search form has an empty required field is not loaded (its mapping fails on no node) */
-(function(load) { moia.load = function(id, page) { var f = document.getElementById(moia.grids[id].table.dataset.search);
-	return f && f.querySelector(':invalid') ? Promise.resolve() : load(id, page); }; })(moia.load);</script>
 </head>
 <body>
 <h1>Plan flow configuration</h1>

@@ -4,11 +4,10 @@
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>Task flow configuration</title><script src="${ctx}/js/moia.js"></script>
-<script>/* glue: a grid whose search form has an empty required field is not loaded (its mapping fails on no node), a
-data-manual grid loads only from its search form, and a search field with data-name is sent under that name (so that a
-node's objId picked into the query does not change the level shown) */
+<script>/* glue: a data-manual grid loads only from its search form, and a search field with data-name is sent under that
+name (so that a node's objId picked into the query does not change the level shown) */
 (function(load) { moia.load = function(id, page) { var t = moia.grids[id].table, f = document.getElementById(t.dataset.search), n = f.querySelectorAll('[data-name]'), p;
-	if (f.querySelector(':invalid') || (t.dataset.manual && !page)) return Promise.resolve();
+	if (t.dataset.manual && !page) return Promise.resolve();
 	n.forEach(function(i) { i.name = i.dataset.name; }); p = load(id, page); n.forEach(function(i) { i.name = i.id; }); return p; }; })(moia.load);</script>
 </head>
 <body>
