@@ -1,11 +1,13 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="moia" tagdir="/WEB-INF/tags" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>Task logs</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Task logs</h1>
+<moia:envPage page="/sms/monitor/logTaskList.jsp"/>
 <form id="q">planName <input name="planName"> taskName <input name="taskName"> taskInstNum <input name="taskInstNum"> taskDate <input name="taskDate" placeholder="yyyy-MM-dd">
 orgName (org code) <input name="orgName"><br>
 startTime from <input name="startTime" placeholder="yyyy-MM-dd HH:mm:ss"> to <input name="endTime" placeholder="yyyy-MM-dd HH:mm:ss">

@@ -1,11 +1,13 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="moia" tagdir="/WEB-INF/tags" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>Plan initialisation</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Plan initialisation</h1>
+<moia:envPage page="/sms/monitor/planInit.jsp"/>
 <form id="q">planName <input name="planName"> <input type="submit" value="Search"></form>
 <table class="grid" id="g" data-url="${ctx}/planMonitorController/planinitdatagrid.action" data-search="q" data-rows="20" data-key="planId"
 	data-cols="planName,planId,planDesc,operType,avbFlag,planType,orgCode,planDate,shiftTime"></table>

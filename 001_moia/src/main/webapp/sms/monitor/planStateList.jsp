@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="moia" tagdir="/WEB-INF/tags" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <c:set var="row" value="planId,nodeId,objType=monitorType,objStat,insNum=instNum,instnum=instNum,instNum,planInstNum,taskNodeId,taskInstNum"/>
 <!DOCTYPE html>
@@ -7,6 +8,7 @@
 <head><meta charset="UTF-8"><title>Plan status</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Plan status</h1>
+<moia:envPage page="/sms/monitor/planStateList.jsp"/>
 <form id="q">planName <input name="planName"> planType <input name="planType" size="3"> planDate <input name="planDate" size="10">
 orgCode <input name="orgCode" size="6"> stateStr <input name="stateStr" value="${planStat}"> id (row id: list its tasks/jobs) <input name="id" size="30">
 <input type="submit" value="Search"></form>

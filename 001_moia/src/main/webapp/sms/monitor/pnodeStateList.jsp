@@ -1,11 +1,13 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="moia" tagdir="/WEB-INF/tags" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>Node status</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Node status</h1>
+<moia:envPage page="/sms/monitor/pnodeStateList.jsp"/>
 <form id="q">pnodeName <input name="pnodeName"> ipAddr <input name="ipAddr"> pnodeStat <select name="pnodeStat"><option value=""></option><option>0</option><option>1</option><option>2</option><option>3</option><option>4</option><option>5</option><option>6</option></select>
 <input type="submit" value="Search"></form>
 <table class="grid" id="g" data-url="${ctx}/pnodeMonitorController/datagrid.action" data-search="q" data-rows="20" data-key="pnodeId"

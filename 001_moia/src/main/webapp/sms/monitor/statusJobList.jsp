@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="moia" tagdir="/WEB-INF/tags" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <c:set var="rows" value="nodeids=nodeId,planids=planId,objids=jobId,objtypes=monitorType,objstates=detailStat,insnums=instNum"/>
 <!DOCTYPE html>
@@ -7,6 +8,7 @@
 <head><meta charset="UTF-8"><title>Job status</title><script src="${ctx}/js/moia.js"></script></head>
 <body>
 <h1>Job status</h1>
+<moia:envPage page="/sms/monitor/statusJobList.jsp"/>
 <h2>Counts</h2>
 <table class="grid" id="cnt" data-url="${ctx}/statusJobController/jobStatusCnt.action" data-key="undo"
 	data-cols="undo,waitScan,waitRes,doing,doingRedo,doingWarn,succ,succWarn,fail,unsucc"></table>
