@@ -26,6 +26,10 @@ var moia = {
 			params.append(kv[0], rows.map(function(r) { return r[kv[1] || kv[0]]; }).join(','));
 		});
 	},
+	/** A Json reply {success, msg, obj} stands for its obj. */
+	unwrap: function(d) {
+		return d && d.success !== undefined && d.obj !== undefined ? d.obj : d;
+	},
 	text: function(v) {
 		return v === null || v === undefined ? '' : typeof v === 'object' ? JSON.stringify(v) : String(v);
 	},
@@ -38,7 +42,7 @@ var moia = {
 		if (t.dataset.rows) { g.page = page || g.page || 1; params.set('page', g.page); params.set('rows', t.dataset.rows); }
 		return fetch(t.dataset.url, { method: 'POST', body: params, headers: moia.ajax }).then(function(r) { return r.json(); })
 			.then(function(d) {
-				if (d && !Array.isArray(d) && d.obj !== undefined && d.rows === undefined) d = d.obj;
+				d = moia.unwrap(d);
 				if (t.dataset.list) d = d && d[t.dataset.list];
 				g.rows = Array.isArray(d) ? d : (d && d.rows) || (d ? [d] : []);
 				g.total = Array.isArray(d) ? d.length : (d && d.total) || g.rows.length;
@@ -96,7 +100,7 @@ document.addEventListener('DOMContentLoaded', function() {
 	});
 	document.querySelectorAll('form[data-fill]').forEach(function(f) {
 		fetch(f.dataset.fill, { method: 'POST', headers: moia.ajax }).then(function(r) { return r.json(); }).then(function(d) {
-			if (d && d.success !== undefined && d.obj !== undefined) d = d.obj;
+			d = moia.unwrap(d);
 			Object.keys(d || {}).forEach(function(k) {
 				if (f.elements[k] && d[k] !== null && typeof d[k] !== 'object') f.elements[k].value = d[k];
 			});

@@ -148,15 +148,9 @@ public class ViewsIT {
 				+ " values ('1.0','moia','views-it','O',10,'2099-12-31',0,100)",
 				"insert into T02_PNODE_INFO (PNODE_ID,PNODE_NAME,PNODE_ROLE,IP_ADDR) values ('ITPND9','it-node9','0','127.0.0.1')",
 				"insert into T03_FUNC_INFO (FUNC_ID,FUNC_NAME,FUNC_TYPE,FUNC_DESC,BAG_ID) values ('ITFUNC9','it-func9','9','it func desc','ITBAG9')");
-		HttpURLConnection c = (HttpURLConnection) new URL(BASE + "/login.action").openConnection();
-		c.setInstanceFollowRedirects(false);
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write("loginName=admin&loginPwd=21232f297a57a5a743894a0e4a801fc3".getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals(302, c.getResponseCode());
-		assertTrue(c.getHeaderField("Location"), c.getHeaderField("Location").contains("home.jsp"));
-		cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+		String[] login = request("/login.action", null, "loginName=admin&loginPwd=21232f297a57a5a743894a0e4a801fc3");
+		assertTrue(login[0], login[0].startsWith("302 ") && login[0].contains("home.jsp"));
+		cookie = login[1];
 	}
 
 	@After
@@ -170,6 +164,14 @@ public class ViewsIT {
 		HttpURLConnection c = (HttpURLConnection) new URL(BASE + url).openConnection();
 		c.setRequestProperty("Cookie", cookie);
 		int status = c.getResponseCode();
+		String page = body(c, status);
+		assertEquals(url + "\n" + page, 200, status);
+		assertTrue(url + "\n" + page, page.contains("</html>"));
+		return page;
+	}
+
+	/** The response body, of an error too. */
+	private static String body(HttpURLConnection c, int status) throws Exception {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
 			byte[] buf = new byte[8192];
@@ -177,10 +179,7 @@ public class ViewsIT {
 				body.write(buf, 0, n);
 			}
 		}
-		String page = body.toString("UTF-8");
-		assertEquals(url + "\n" + page, 200, status);
-		assertTrue(url + "\n" + page, page.contains("</html>"));
-		return page;
+		return body.toString("UTF-8");
 	}
 
 	/** A request without a cookie, or with the given one: status and Location or body. */
@@ -198,14 +197,8 @@ public class ViewsIT {
 		}
 		int status = c.getResponseCode();
 		String cookieSet = c.getHeaderField("Set-Cookie");
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-			byte[] buf = new byte[8192];
-			for (int n; in != null && (n = in.read(buf)) > 0;) {
-				body.write(buf, 0, n);
-			}
-		}
-		return new String[] { status + " " + (status == 302 ? c.getHeaderField("Location") : body.toString("UTF-8")),
+		String body = body(c, status);
+		return new String[] { status + " " + (status == 302 ? c.getHeaderField("Location") : body),
 				cookieSet == null ? cookie : cookieSet.split(";")[0] };
 	}
 
