@@ -15,6 +15,10 @@
 <li><a href="${ctx}/excelController/excellist.action?fileType=3">Tasks</a></li>
 <li><a href="${ctx}/excelController/excellist.action?fileType=4">Events</a></li>
 <li><a href="${ctx}/excelController/excellist.action?fileType=5">Sequences</a></li>
+<li><a href="${ctx}/excelController/excellist.action?fileType=6">Plans</a></li>
+<li><a href="${ctx}/excelController/excellist.action?fileType=7">Plan flows</a></li>
+<li><a href="${ctx}/excelController/excellist.action?fileType=8">Calendars</a></li>
+<li><a href="${ctx}/excelController/excellist.action?fileType=9">Return-code classes</a></li>
 </ul>
 <p><a href="${ctx}/sms/excel/excelExport.jsp">Excel export</a></p>
 </body>

@@ -127,6 +127,7 @@ public class ViewsIT {
 					"value=\"2031-02-03\"", "<option value=\"ITPND9\">it-node9</option>" },
 			{ "/retController/editret.action?classId=IT01&className=itclass", "value=\"itclass\"", "disabled" },
 			{ "/excelController/excellist.action?fileName=it9.xls&fileType=2", "value=\"it9.xls\"" },
+			{ "/excelController/excellist.action?fileType=8", "name=\"file_type\" value=\"8\"", "fileCode=Cale" },
 			{ "/jobinfoController/jobParaInfoPage.action?funcId=ITFUNC9", "ITFUNC9 it-func9 9 it func desc" },
 			{ "/taskController/getTask.action?taskId=IT-T9&taskName=itTask&operType=1", "taskId: IT-T9", "itTask任务配置" },
 			{ "/viewController/getPlanGroupView.action", "userId: 0", "计划组视图配置" } };
@@ -218,6 +219,10 @@ public class ViewsIT {
 		try {
 			String user = request("/login.action", null, "loginName=it-u9&loginPwd=21232f297a57a5a743894a0e4a801fc3")[1];
 			assertEquals("403", request("/orgController/open.action", user, null)[0].substring(0, 3));
+			assertEquals("403", request("/orgController/open.action?x=1", user, null)[0].substring(0, 3));
+			String name = java.net.URLEncoder.encode(EncryptAES.encrypt("it-u9", "AES_KEY_PLACEHOLDER"), "UTF-8");
+			assertTrue(request("/emRegister.action", null, "emId=it-gm8&name=" + name)[0].contains("登陆成功"));
+			assertEquals("403", request("/orgController/open.action?emId=it-gm8", null, null)[0].substring(0, 3));
 			assertEquals("200", request("/sysParamController/open.action", user, null)[0].substring(0, 3));
 			assertEquals("200", request("/orgController/open.action", cookie, null)[0].substring(0, 3));
 		} finally {
@@ -233,8 +238,14 @@ public class ViewsIT {
 		String[] home = request("/home.jsp?emId=it-gm9", null, null);
 		assertTrue(home[0], home[0].startsWith("200") && home[0].contains("admin"));
 		assertTrue(request("/home.jsp", home[1], null)[0].startsWith("200"));
+		assertTrue(request("/userController/get4Mapping.action", null, null)[0].contains("admin"));
+		// 在环境内注销后GM再打开：已结束的会话放开，重新登录
+		assertTrue(request("/login.action", home[1], null)[0].endsWith("login.jsp"));
+		home = request("/home.jsp?emId=it-gm9", null, null);
+		assertTrue(home[0], home[0].startsWith("200") && home[0].contains("admin"));
 		assertEquals("200 done", request("/login.action?sid=it-gm9", null, null)[0]);
 		assertTrue(request("/home.jsp", home[1], null)[0].endsWith("/login.jsp"));
+		assertTrue(request("/home.jsp?emId=it-gm9", null, null)[0].endsWith("/login.jsp"));
 	}
 
 	@Test

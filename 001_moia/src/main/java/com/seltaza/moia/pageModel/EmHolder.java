@@ -65,7 +65,7 @@ public class EmHolder
                 // 用户一个客户端新的会话，则使原会话无效
                 HttpSession emTmp = sessMap.get(emId);
                 if (emTmp != null && emTmp != session)
-                    emTmp.invalidate();
+                    invalidate(emTmp);
                 
                 sessMap.put(emId, session);
                 
@@ -84,8 +84,23 @@ public class EmHolder
         
         HttpSession session = sessMap.get(emId);
         if (session != null)
-            session.invalidate();
+            invalidate(session);
         
         sessMap.remove(emId);
+    }
+    
+    /**
+     * 使会话无效；已结束的会话（用户已注销或超时）直接放开
+     */
+    private static void invalidate(HttpSession session)
+    {
+        try
+        {
+            session.invalidate();
+        }
+        catch (IllegalStateException e)
+        {
+            // 会话已结束
+        }
     }
 }

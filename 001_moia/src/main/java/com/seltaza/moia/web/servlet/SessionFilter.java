@@ -1,6 +1,8 @@
 package com.seltaza.moia.web.servlet;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -24,7 +26,7 @@ import net.sf.json.JSONObject;
 
 /**
  * 会话检查：页面和请求（*.jsp、*.action）须有登录会话；GM端带emId打开时取其登录信息；菜单URL须有菜单权限。
- * 登录、注销、emRegister和登录页不检查。
+ * 登录、注销、emRegister、GM取映射用户（get4Mapping）和登录页不检查。
  */
 public class SessionFilter implements Filter {
 
@@ -39,7 +41,8 @@ public class SessionFilter implements Filter {
 		HttpServletRequest request = (HttpServletRequest) req;
 		HttpServletResponse response = (HttpServletResponse) resp;
 		String path = request.getServletPath();
-		if ("/login.action".equals(path) || "/emRegister.action".equals(path) || "/login.jsp".equals(path)) {
+		if ("/login.action".equals(path) || "/emRegister.action".equals(path) || "/login.jsp".equals(path)
+				|| "/userController/get4Mapping.action".equals(path)) {
 			chain.doFilter(req, resp);
 			return;
 		}
@@ -54,12 +57,16 @@ public class SessionFilter implements Filter {
 				response.sendRedirect(request.getContextPath() + "/login.jsp");
 			return;
 		}
+		// 菜单URL：路径带查询串，或只是路径，与某菜单的URL相同
 		String url = request.getQueryString() == null ? path : path + "?" + request.getQueryString();
-		for (Menu menu : menuService.allTreeNode()) {
-			if (url.equals(menu.getAttributes().get("menuUrl")) && !menuService.CheckMenuAuth(url)) {
-				response.sendError(HttpServletResponse.SC_FORBIDDEN);
-				return;
-			}
+		List<Object> menuUrls = new ArrayList<Object>();
+		for (Menu menu : menuService.allTreeNode())
+			menuUrls.add(menu.getAttributes().get("menuUrl"));
+		if (!menuUrls.contains(url))
+			url = path;
+		if (menuUrls.contains(url) && !menuService.CheckMenuAuth(url)) {
+			response.sendError(HttpServletResponse.SC_FORBIDDEN);
+			return;
 		}
 		chain.doFilter(req, resp);
 	}
