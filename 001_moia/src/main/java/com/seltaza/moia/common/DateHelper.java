@@ -21,19 +21,19 @@ public class DateHelper {
 	private static Log logger = LogFactory.getLog(EnumUtil.class);
 	
 	/**
-	 * SimpleDateFormat is not thread-safe. These shared static instances can give corrupt results
-	 * when several threads call the helpers at the same time.
+	 * SimpleDateFormat is not thread-safe, so the helpers that use these shared static instances
+	 * are synchronized on the class.
 	 */
 	private static final SimpleDateFormat dbDateTimeFmt = new SimpleDateFormat( "yyyy/MM/dd HH:mm:ss" );
 	private static final SimpleDateFormat webDateTimeFmt = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 	private static final SimpleDateFormat dbDateFmt = new SimpleDateFormat( "yyyyMMdd" );
 	private static final SimpleDateFormat webDateFmt = new SimpleDateFormat( "yyyy-MM-dd" );
 	
-	public static String getCurDateTimeForDB(){
+	public static synchronized String getCurDateTimeForDB(){
 		return dbDateTimeFmt.format(new Date());
 	}
 	
-	public static String transDateTimeForDB( Date date ){
+	public static synchronized String transDateTimeForDB( Date date ){
 		if( date == null ){
 			return null;
 		}
@@ -44,7 +44,7 @@ public class DateHelper {
 	 * On a failed conversion this returns "" and logs the error. A blank or unparsable input does
 	 * not fail, though: it formats the current time.
 	 */
-	public static String transDBDateTimeToWebStr(String dBDateTimeStr){
+	public static synchronized String transDBDateTimeToWebStr(String dBDateTimeStr){
 		String reString = "";
 		try {
 			reString = webDateTimeFmt.format(parseDBDateTimeStr(dBDateTimeStr));
@@ -56,7 +56,7 @@ public class DateHelper {
 		return reString;
 	}
 	
-	public static String transDBDateToWebStr(String dBDateStr){
+	public static synchronized String transDBDateToWebStr(String dBDateStr){
 		String reString = "";
 		try {
 			reString = webDateFmt.format(parseDBDateStr(dBDateStr));
@@ -70,19 +70,19 @@ public class DateHelper {
 	 * There is no catch here. A blank or unparsable web string turns into the current time instead
 	 * of raising an error.
 	 */
-	public static String transWebDateTimeToDBStr(String webDateTimeStr){
+	public static synchronized String transWebDateTimeToDBStr(String webDateTimeStr){
 		return dbDateTimeFmt.format(parseDateTimeStr(webDateTimeStr, webDateTimeFmt));
 	}
 	
-	public static String transWebDateToDBStr(String webDateTimeStr){
+	public static synchronized String transWebDateToDBStr(String webDateTimeStr){
 		return dbDateFmt.format(parseDateTimeStr(webDateTimeStr, webDateFmt));
 	}
 	
-	public static Date parseDBDateTimeStr(String dBDateTimeStr){
+	public static synchronized Date parseDBDateTimeStr(String dBDateTimeStr){
 		return parseDateTimeStr(dBDateTimeStr, dbDateTimeFmt);
 	}
 	
-	public static Date parseDBDateStr(String dBDateStr){
+	public static synchronized Date parseDBDateStr(String dBDateStr){
 		return parseDateTimeStr(dBDateStr, dbDateFmt);
 	}
 	
@@ -91,7 +91,7 @@ public class DateHelper {
 	 * swallowed, so callers cannot tell a bad input from a good one. Parsing is lenient by
 	 * default, so "2020/13/01 00:00:00" rolls over into January 2021.
 	 */
-	private static Date parseDateTimeStr(String dBDateTimeStr, SimpleDateFormat sdf){
+	private static synchronized Date parseDateTimeStr(String dBDateTimeStr, SimpleDateFormat sdf){
 		Date date = new Date();
 		if( StringUtils.isNotBlank(dBDateTimeStr)){
 			try{
