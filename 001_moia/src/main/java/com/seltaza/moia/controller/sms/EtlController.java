@@ -109,21 +109,25 @@ public class EtlController {
 		// The split happens outside the try, so a null ids parameter throws instead of returning a
 		// Json error.
 		String[] etlIds = ids.split(",");
+		boolean refused = false;
 		try {
 			for(int i=0;i<etlIds.length;i++)
 				{
 				String domainId = etlIds[i].toString();
 				etl.setDomainId(domainId);
 					// Each id is checked on its own, so some may be deleted while others are
-					// refused; the reply reflects only the last id.
+					// refused; the reply reports failure if any id was refused.
 					if(etlService.findDomainFromJob(domainId)==true||planService.checkEtlExist(domainId))
 					  {
+						refused = true;
 						j.setSuccess(false);
 						j.setMsg("删除失败！域节点已被使用，不能删除");
 					}else{
 						  etlService.delSysEtl(etl);
-						  j.setSuccess(true);
-						  j.setMsg("删除成功！");
+						  if(!refused){
+							  j.setSuccess(true);
+							  j.setMsg("删除成功！");
+						  }
 						  
 					}
 				}
