@@ -524,9 +524,10 @@ public class EvtController {
             String[] sendPorts = sendports.split(BaseConstants.STR_SPLIT);
             String[] sendMsgs = sendmsgs.split(BaseConstants.STR_SPLIT);
             // The IP, port and message lists are matched by position. If the port or message list
-            // is shorter than the IP list, an ArrayIndexOutOfBoundsException is thrown after
-            // earlier rows were already saved. For example, 3 IPs with 2 ports saves 2 rows and
-            // then fails.
+            // is shorter than the IP list, the request is rejected before any row is saved.
+            if(sendPorts.length < sendIps.length || sendMsgs.length < sendIps.length) {
+                throw BiException.instance("参数错误");
+            }
             for(int i = 0; i < sendIps.length; i++) {
                 String sendIp = sendIps[i].toString();
                 String sendPort = sendPorts[i].toString();
