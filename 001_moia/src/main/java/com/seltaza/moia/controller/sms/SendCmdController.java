@@ -115,8 +115,6 @@ public class SendCmdController {
 	private OperLogServiceImpl logService;
 	@Autowired
 	private FuncBagDaoImpl funcBagDao;
-	/** 最近一次生成的日志文件名 */
-	private String filename;
 
 	/**
 	 * 查询影响关系
@@ -1351,7 +1349,9 @@ public class SendCmdController {
 							return j;
 						}
 					}catch(Exception e){
+						j.setSuccess(false);
 						j.setMsg("未知错误！");
+						return j;
 					}
 					try{
 						QueWait que = new QueWait();
@@ -1385,7 +1385,9 @@ public class SendCmdController {
 							return j;
 						}
 					}catch(Exception e){
+						j.setSuccess(false);
 						j.setMsg("未知错误！");
+						return j;
 					}
 					try{
 						QueWait que = new QueWait();
@@ -1419,7 +1421,9 @@ public class SendCmdController {
 							return j;
 						}
 					}catch(Exception e){
+						j.setSuccess(false);
 						j.setMsg("未知错误！");
+						return j;
 					}
 					try{
 						QueWait que = new QueWait();
@@ -1453,7 +1457,9 @@ public class SendCmdController {
 							return j;
 						}
 					}catch(Exception e){
+						j.setSuccess(false);
 						j.setMsg("未知错误！");
+						return j;
 					}
 					try{
 						QueWait que = new QueWait();
@@ -1640,7 +1646,9 @@ public class SendCmdController {
 							return j;
 						}
 					}catch(Exception e){
+						j.setSuccess(false);
 						j.setMsg("未知错误！");
+						return j;
 					}
 					try{
 						QueWait que = new QueWait();
@@ -1674,7 +1682,9 @@ public class SendCmdController {
 							return j;
 						}
 					}catch(Exception e){
+						j.setSuccess(false);
 						j.setMsg("未知错误！");
+						return j;
 					}
 					try{
 						QueWait que = new QueWait();
@@ -1708,7 +1718,9 @@ public class SendCmdController {
 							return j;
 						}
 					}catch(Exception e){
+						j.setSuccess(false);
 						j.setMsg("未知错误！");
+						return j;
 					}
 					try{
 						QueWait que = new QueWait();
@@ -1742,7 +1754,9 @@ public class SendCmdController {
 							return j;
 						}
 					}catch(Exception e){
+						j.setSuccess(false);
 						j.setMsg("未知错误！");
+						return j;
 					}
 					try{
 						QueWait que = new QueWait();
@@ -2247,7 +2261,8 @@ public class SendCmdController {
 			if(option==0){
 				return Json.newSuccess("日志查询成功", jobLog);
 			} else {
-				filename = objName+ "-" + DateHelper.getShortDateTimeTrim()+ "-Log.txt";
+				String filename = new File(String.valueOf(objName)).getName()+ "-" + DateHelper.getShortDateTimeTrim()+ "-Log.txt";
+				ResourceUtil.getCurrentRequest().getSession().setAttribute("objLogFilename", filename);
 				String path = ResourceUtil.getRealPath("/") + File.separator + "sms"+ File.separator + "monitor"+ File.separator + "file"+File.separator+filename;
 				FileUtil.writeFile(path , jobLog.getBytes());
 				FileUtil.writeFile(path + filename, jobLog.getBytes());
@@ -2267,6 +2282,7 @@ public class SendCmdController {
 	@ResponseBody
 	public void downLogFile(HttpServletResponse response, String pnodelogname){
 		try {
+			String filename = (String) ResourceUtil.getCurrentRequest().getSession().getAttribute("objLogFilename");
 			String filePath = ResourceUtil.getRealPath("/") + File.separator + "sms"+ File.separator + "monitor"+ File.separator + "file"+File.separator;
 			// 请求给出的服务日志名优先，否则取最近一次作业日志
 			if(pnodelogname !=null){
@@ -2372,7 +2388,9 @@ public class SendCmdController {
 						if(cmdService.updatePlanStatWarnFlag(nodeId,insNum)){
 							String operContent="计划"+planName+"发送报警确认命令";
 	            			logService.appendManualLog(operContent);
-	            			return Json.newSuccess("报警确认成功！");
+	            			if(i==nodeIds.length-1){
+	            				return Json.newSuccess("报警确认成功！");
+	            			}
 						}else{
 							return Json.newError("报警确认失败！");
 						}
