@@ -73,9 +73,11 @@ public class StatusGlobalPlanController {
 			}
 		} else {
 			// With an explicit environment and no entry for it in the cache, envList is null and
-			// addAll throws.
+			// nothing is added.
 			List<Map> envList = allEnvMap.get(globalPlanEnv);
-			planList.addAll(envList);
+			if (envList != null) {
+				planList.addAll(envList);
+			}
 		}
 
 
