@@ -20,17 +20,15 @@ public class PubcodeDaoImpl extends BaseDaoImpl<SmsPubcode>{
 	private static final Pattern SORT_FIELD = Pattern.compile("[A-Za-z_][A-Za-z0-9_.]*");
 
 	/**
-	 * The page and the total both use the query that includes the order clause; only the row count
-	 * runs without paging.
+	 * Only the page uses the query that includes the order clause; the row count runs on the
+	 * unordered query without paging.
 	 */
 	public DataGrid datagrid(Pubcode pubcode) {
 		DataGrid dg = new DataGrid();
 		String hql = "from SmsPubcode t ";
-		hql = addOrder(pubcode, hql);
-		List<SmsPubcode> l = find(hql, pubcode.getPage(), pubcode.getRows());
+		List<SmsPubcode> l = find(addOrder(pubcode, hql), pubcode.getPage(), pubcode.getRows());
 
-		// Prefixing count to an ordered query relies on the query language accepting order by
-		// inside a count.
+		// The count is built from the query without the order clause.
 		String totalHql = "select count(*) " + hql;
 		List<Pubcode> nl = new ArrayList<>();
 		changeModel(l, nl);
