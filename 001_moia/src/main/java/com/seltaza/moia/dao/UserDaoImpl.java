@@ -110,11 +110,11 @@ public class UserDaoImpl extends BaseDaoImpl<SysUser> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		if (sysuser.getLoginName() != null && sysuser.getLoginName().trim().equals("") != true
 				& sysuser.getLoginName().trim().equals("null") != true) {
-			params.put("name", "%" + sysuser.getLoginName() + "%");
+			params.put("name", "%" + sysuser.getLoginName().toUpperCase() + "%");
 		}
 		if (sysuser.getUserName() != null && sysuser.getUserName().trim().equals("") != true
 				& sysuser.getUserName().trim().equals("null") != true) {
-			params.put("username", "%" + sysuser.getUserName() + "%");
+			params.put("username", "%" + sysuser.getUserName().toUpperCase() + "%");
 		}
 		if (sysuser.getUserStatus() != null
 				&& sysuser.getUserStatus().trim().equals("") != true
@@ -162,11 +162,11 @@ public class UserDaoImpl extends BaseDaoImpl<SysUser> {
 		String hql = " where 1=1 ";
 		if (sysuser.getLoginName() != null && sysuser.getLoginName().trim().equals("") != true
 				& sysuser.getLoginName().trim().equals("null") != true) {
-			hql += " and t.loginName like :name";
+			hql += " and upper(t.loginName) like :name";
 		}
 		if (sysuser.getUserName() != null && sysuser.getUserName().trim().equals("") != true
 				& sysuser.getUserName().trim().equals("null") != true) {
-			hql += " and t.userName like :username";
+			hql += " and upper(t.userName) like :username";
 		}
 		if (sysuser.getUserStatus() != null
 				&& sysuser.getUserStatus().trim().equals("") != true
@@ -351,8 +351,8 @@ public class UserDaoImpl extends BaseDaoImpl<SysUser> {
 	 */
 	@SuppressWarnings("unchecked")
 	public DataGrid selectUserByGroup(String groupId, String page, String rows) {
-		String hql = "select u.user_id,u.login_name,g.group_name from t02_sms_user u left join t02_sms_group_user g on u.user_Id=g.user_Id where g.group_id is null or g.group_id!=:groupId order by u.login_name";
-		String total = "select count(*) from t02_sms_user u left join t02_sms_group_user g on u.user_id=g.user_Id where g.group_id is null or g.group_id!=:groupId ";
+		String hql = "select u.user_id,u.login_name,max(g.group_name) from t02_sms_user u left join t02_sms_group_user g on u.user_Id=g.user_Id where not exists (select 1 from t02_sms_group_user gu where gu.user_id=u.user_id and gu.group_id=:groupId) group by u.user_id,u.login_name order by u.login_name";
+		String total = "select count(*) from t02_sms_user u where not exists (select 1 from t02_sms_group_user gu where gu.user_id=u.user_id and gu.group_id=:groupId) ";
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("groupId", groupId);
 		List<SysUser> users = new ArrayList<SysUser>();
