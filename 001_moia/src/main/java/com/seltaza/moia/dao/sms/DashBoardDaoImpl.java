@@ -156,9 +156,9 @@ public class DashBoardDaoImpl extends BaseDaoImpl<StatusPlan> {
         	if ("1".equals(pm.getcountRange())){
                 //纳入定时调度范围内的计划总数
                 sqlTo+="select count(*) from t04_plan_info where plan_type='1' and avb_flag='1' and plan_id not in (select plan_id from t02_sms_count_plan where is_count='2' )";
-                // The total and the status counts both cover only plan_type '1'. The total also
-                // requires avb_flag='1', so WAIT is the difference of two matching scopes.
-                sql+="select count(*) from t05_plan_stat  where plan_stat in (:planStats) and plan_date=:planDate and plan_id not in(select plan_id from t02_sms_count_plan where is_count='2' ) and plan_id in(select pi.plan_id from t04_plan_info pi where pi.plan_type='1')";
+                // The total and the status counts both cover only plan_type '1'. Both also
+                // require avb_flag='1', so WAIT is the difference of two matching scopes.
+                sql+="select count(*) from t05_plan_stat  where plan_stat in (:planStats) and plan_date=:planDate and plan_id not in(select plan_id from t02_sms_count_plan where is_count='2' ) and plan_id in(select pi.plan_id from t04_plan_info pi where pi.plan_type='1' and pi.avb_flag='1')";
                 total = countSql(sqlTo).toString();
                 dispathType = "4";
         	}else if ("2".equals(pm.getcountRange())){
