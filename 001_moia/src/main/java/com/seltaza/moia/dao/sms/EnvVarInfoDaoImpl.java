@@ -56,20 +56,19 @@ public class EnvVarInfoDaoImpl extends BaseDaoImpl<EnvVarInfo> {
 			hql += " and t.varType = :varType";
 			params.put("varType", varInfo.getVarType());
 		}
-		// The column is upper-cased but the pattern is not, so a lower-case search term finds no
-		// match.
+		// Both the column and the pattern are upper-cased, so the search ignores case.
 		if (Validate.isNotEmpty(varInfo.getVarName())) {
 			hql += " and upper(t.varName) like :varName";
 			// The term is wrapped as %term%, so "PATH" matches "MY_PATH_X".
-			params.put("varName", "%" + varInfo.getVarName() + "%");
+			params.put("varName", "%" + varInfo.getVarName().toUpperCase() + "%");
 		}
 		if (Validate.isNotEmpty(varInfo.getVarDesc())) {
 			hql += " and upper(t.varDesc) like :varDesc";
-			params.put("varDesc", "%" + varInfo.getVarDesc() + "%");
+			params.put("varDesc", "%" + varInfo.getVarDesc().toUpperCase() + "%");
 		}
 		if (Validate.isNotEmpty(varInfo.getVarValue())) {
 			hql += " and upper(t.varValue) like :varValue";
-			params.put("varValue", "%" + varInfo.getVarValue() + "%");
+			params.put("varValue", "%" + varInfo.getVarValue().toUpperCase() + "%");
 		}
 		
 		// Counted before the order clause is appended, so the count query stays free of ORDER BY.
