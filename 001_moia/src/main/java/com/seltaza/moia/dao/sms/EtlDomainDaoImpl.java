@@ -51,8 +51,8 @@ public class EtlDomainDaoImpl extends BaseDaoImpl<EtlDomainInfo> {
 		hql += " where 1=1 ";
 		// The strings "" and "null" (after trim) both count as no filter.
 		if (etl.getDomainName() != null && (!(etl.getDomainName().trim()).equals("") & !(etl.getDomainName().trim()).equals("null"))) {
-			// Only the column is upper-cased; the bound pattern keeps the caller's case.
-			hql += " and upper(t.domainName) like :domainName";
+			// Both the column and the bound pattern are upper-cased, so matching ignores case.
+			hql += " and upper(t.domainName) like upper(:domainName)";
 		}
 		return hql;
 	}
