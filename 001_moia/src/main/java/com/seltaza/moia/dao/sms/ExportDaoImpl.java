@@ -1341,6 +1341,7 @@ public List<String> getbat(String hql, String inHql, List<String> ids, Map<Strin
 	int s = ids.size();
 	int j = 0;
 	if (s != 0) {
+		hql += " (";
 		while (s > 0) {
 			if (j != 0) {
 				hql += " or ";
@@ -1362,6 +1363,7 @@ public List<String> getbat(String hql, String inHql, List<String> ids, Map<Strin
 			// ends as the number of groups.
 			s = s - 1000;
 		}
+		hql += ") ";
 	} else {
 		// An empty id list binds no parameter. A literal one-item IN list keeps the HQL well
 		// formed instead of leaving the where clause dangling.
