@@ -57,16 +57,15 @@ public class FlowPlanDaoImpl extends BaseDaoImpl<FlowPlan>{
 			+" from t04_node_info node join t04_plan_node pn on pn.node_id=node.node_id and node.obj_type='2' and pn.plan_id=:planId"
 			+" left join t04_flow_plan fp on fp.obj_id=node.node_id"
 			+" left join t05_task_stat stat on node.node_id=stat.node_id"
+			+ (Validate.isNotEmpty(planInstNum) ? " and stat.plan_inst_num=:planInstNum" : "")
 			+" left join t02_pnode_info pni on pni.pnode_id=stat.deal_pnode"
 			+ " left join t05_cnt_task cnt on stat.task_id=cnt.task_id ";
 		
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("planId", planId);
 		if (Validate.isNotEmpty(planInstNum)) {
-			// The where clause keeps rows with no status row at all (plan_inst_num is null after
-			// the left join) alongside rows for this instance, so nodes that have not run yet
-			// still appear on the diagram.
-			sql += " where (stat.plan_inst_num is null or stat.plan_inst_num=:planInstNum)";
+			// The instance filter sits in the join condition, so nodes with no status row for
+			// this instance still appear on the diagram.
 			params.put("planInstNum", planInstNum);
 		}
 		List<CommonMonitor> results = new ArrayList<CommonMonitor> ();
@@ -163,13 +162,13 @@ public class FlowPlanDaoImpl extends BaseDaoImpl<FlowPlan>{
 			+" from t04_node_info node join t04_plan_node pn on pn.node_id=node.node_id and node.obj_type='4' and pn.plan_id=:planId"
 			+" left join t04_flow_plan fp on fp.obj_id=node.node_id"
 			+" left join t05_job_stat stat on node.node_id=stat.node_id"
+			+ (Validate.isNotEmpty(planInstNum) ? " and stat.plan_inst_num=:planInstNum" : "")
 			+" left join t02_pnode_info pni on pni.pnode_id=stat.deal_pnode"
 			+ " left join t05_cnt_job cnt on stat.job_id= cnt.job_id";
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("planId", planId);
 		if (Validate.isNotEmpty(planInstNum)) {
-			sql += " where (stat.plan_inst_num is null or stat.plan_inst_num=:planInstNum)";
 			params.put("planInstNum", planInstNum);
 		}
 		List<CommonMonitor> results = new ArrayList<CommonMonitor> ();
