@@ -111,8 +111,8 @@ public class FuncInfoDaoImpl extends BaseDaoImpl<PhjInfo> {
     }
 
     /**
-     * Both queries require :bagId, but this overload never puts it in params; the other overload
-     * supplies it.
+     * This overload never puts bagId in params, so both queries cover every bag; the other
+     * overload supplies it.
      */
     public DataGrid depexpdatagrid(String objName, String rows, String page) {
         Map<String, Object> params = new HashMap<String, Object>();
@@ -137,7 +137,10 @@ public class FuncInfoDaoImpl extends BaseDaoImpl<PhjInfo> {
 
     private String addExpWhere(String objName, String hql, Map<String, Object> params) {
 
-        hql = hql + " where 1=1 " + "and t.phjBag.bagId =:bagId";
+        hql = hql + " where 1=1 ";
+        if (params.containsKey("bagId")) {
+            hql = hql + " and t.phjBag.bagId =:bagId";
+        }
         // A name that is blank or the literal text "null" adds no filter.
         if (objName != null && !objName.trim().equals("") & !objName.trim().equals("null")) {
             hql = hql + " and t.funcName like :funcName";
@@ -148,7 +151,10 @@ public class FuncInfoDaoImpl extends BaseDaoImpl<PhjInfo> {
 
     private String addExpToWhere(String objName, Map<String, Object> params) {
 
-        String hql = " where 1=1 " + "and t.phjBag.bagId =:bagId";
+        String hql = " where 1=1 ";
+        if (params.containsKey("bagId")) {
+            hql = hql + " and t.phjBag.bagId =:bagId";
+        }
         if (objName != null && !objName.trim().equals("") & !objName.trim().equals("null")) {
             hql = hql + " and t.funcName like :funcName";
             params.put("funcName", "%" + objName + "%");
