@@ -142,7 +142,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 					ps.setString(31, daoJobs.get(i).getExtColumn3());
 					ps.setString(32, daoJobs.get(i).getExtColumn4());
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				
 				}
 			}
@@ -178,7 +178,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 					ps.setString(11, jp.get(i).getExtColumn3());
 					ps.setString(12, jp.get(i).getExtColumn4());
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 			
@@ -220,7 +220,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 					ps.setString(10, fiNodeList.get(i).getExtColumn3());
 					ps.setString(11, fiNodeList.get(i).getExtColumn4());
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 		};
@@ -332,7 +332,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 					ps.setString(15, fiPlanNode.get(i).getExtColumn3());
 					ps.setString(16, fiPlanNode.get(i).getExtColumn4());
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 		};
@@ -477,7 +477,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 					ps.setString(12, fiEvtFileSrc.get(i).getExtColumn3());
 					ps.setString(13, fiEvtFileSrc.get(i).getExtColumn4());
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 			
