@@ -110,10 +110,12 @@ public class ImportDaoImpl extends BaseDaoImpl<EvtFlowInfo> {
 		// Unlike the other id lookups this uses find, which returns a list; its toString looks
 		// like "[abc]", so the brackets are cut off below.
 		Object obj=this.find(sql, paramMap);
+		if(((List<?>)obj).size() != 1){
+			return null;
+		}
 		//取出来时是带[ ]的，需要截取字符串
 		String id = obj.toString();
-		// Example: "[abc]" becomes "abc". With no match the list prints "[]" and the result is the
-		// empty string; with two matches it is "a, b", not a single id.
+		// Example: "[abc]" becomes "abc". With no match or with several matches the result is null.
 		return id.substring(1,id.length()-1);
 	}
 	
@@ -299,9 +301,12 @@ public class ImportDaoImpl extends BaseDaoImpl<EvtFlowInfo> {
 		Map<String,Object> paramMap = new HashMap<String,Object>();
 		paramMap.put("className",className);
 		String sql = "select classId from RetClass where className =:className";
-		// Same bracket-trimming as getDbsId: "[c1]" gives "c1", no match gives "", several matches
-		// give a comma-joined string.
+		// Same bracket-trimming as getDbsId: "[c1]" gives "c1", no match or several matches
+		// give null.
 		Object obj=this.find(sql, paramMap);
+		if(((List<?>)obj).size() != 1){
+			return null;
+		}
 		//取出来时是带[ ]的，需要截取字符串
 		String id = obj.toString();
 		return id.substring(1,id.length()-1);
@@ -321,10 +326,9 @@ public class ImportDaoImpl extends BaseDaoImpl<EvtFlowInfo> {
 	public void delFuncParam(String funcId) {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("funcId", funcId);
-		// Only the first parameter row of the function is deleted per call; other rows with the
-		// same funcId stay.
-		Object obj=this.selectFirst("from PhjParaTab where funcId=:funcId",paramMap);
-		if(obj != null){
+		// Every parameter row with this funcId is deleted.
+		List<?> list=this.find("from PhjParaTab where funcId=:funcId",paramMap);
+		for(Object obj : list){
 			this.delete(obj);
 		}
 	}
