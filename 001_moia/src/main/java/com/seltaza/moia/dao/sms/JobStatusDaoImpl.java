@@ -51,8 +51,8 @@ public class JobStatusDaoImpl extends BaseDaoImpl<StatusJob> {
     public List<CtrStat> selectCtrStatsByPlan(String planId, String planInstNum, String nodeName,
             String stateDate, String detailStat) {
         // Upper-cased to match upper(job_name), so the name search ignores case; a null nodeName
-        // throws here.
-        nodeName = nodeName.toUpperCase();
+        // stays null.
+        nodeName = nodeName == null ? null : nodeName.toUpperCase();
         Map<String, Object> params = new HashMap<String, Object>();
         StringBuilder sql = new StringBuilder(
                 "select pi.plan_id,pi.plan_name,ps.plan_inst_num,ps.plan_date,org.org_name,ps.batch_num,");
