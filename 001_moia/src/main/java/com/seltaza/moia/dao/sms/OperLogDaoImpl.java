@@ -127,7 +127,7 @@ public class OperLogDaoImpl extends BaseDaoImpl<SysOperLog> {
 		}
 		if (StringUtils.isNotBlank(operLog.getOperContent())) {
 			hql += " and upper(t.operContent) like :operContent";
-			params.put("operContent", "%" + operLog.getOperContent() + "%");
+			params.put("operContent", "%" + operLog.getOperContent().toUpperCase() + "%");
 		}
 		if (StringUtils.isNotBlank(operLog.getLoginIp())) {
 			hql += " and t.loginIp like :loginIp";
