@@ -72,9 +72,8 @@ public class PnodeMonitorDaoImpl extends BaseDaoImpl<PndStat>  {
 					}
 					else {
 						// A node with role "0" counts as agentless only when extColumn1 is 1;
-						// extColumn1 is unboxed here, so a null value throws and the whole page is
-						// lost to the catch in datagrid.
-						if ("0".equals(pi.getPnodeRole())&&pi.getExtColumn1().intValue() == 1) {
+						// a null extColumn1 counts as an ordinary execution node.
+						if ("0".equals(pi.getPnodeRole())&&pi.getExtColumn1() != null&&pi.getExtColumn1().intValue() == 1) {
 							u.setPnodeRole("无代理节点");
 						}
 						else {
