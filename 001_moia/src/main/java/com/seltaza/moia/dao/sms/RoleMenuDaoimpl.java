@@ -37,10 +37,18 @@ public class RoleMenuDaoimpl extends BaseDaoImpl<RoleMenu> {
      */
 	public List<RoleMenu> selectRoleMenuList(String ids){		
 		 Map<String, Object> paramMap = new HashMap<String, Object>();
-		 // ids is bound as one parameter value for the in list.
-		 paramMap.put("ids", ids);
+		 // Each id in ids is bound as its own parameter of the in list.
+		 String[] idArr = ids.split(",");
+		 StringBuilder inList = new StringBuilder();
+		 for (int i = 0; i < idArr.length; i++) {
+			 if (i > 0) {
+				 inList.append(",");
+			 }
+			 inList.append(":ids").append(i);
+			 paramMap.put("ids" + i, idArr[i].trim());
+		 }
 		 // The result holds links for any role matched. It is empty when none match.
-		 String sql = "from RoleMenu rm where rm.roleId in (:ids)";
+		 String sql = "from RoleMenu rm where rm.roleId in (" + inList + ")";
 		 return this.find(sql,paramMap);
 	}
 }
