@@ -37,16 +37,15 @@ public class SendMailDaoImpl extends BaseDaoImpl<MailSendInfo>{
 		String hql =null;
 		hql ="select t.loginName,s.planNodeId,s.userId,s.mailTopic,s.mailContent from MailSendInfo s,SysUser t";
 		hql = addSendMailSrcWhere(mailSendInfo,hql,nodId);
-		// The total counts every recipient of the node and ignores the topic and content filters,
-		// so it can be higher than the number of filtered rows.
-		String totalHql = "select count(*) from MailSendInfo where planNodeId = :nodId";
+		// The total uses the same join and the same topic and content filters as the rows query.
+		String totalHql = addSendMailSrcWhere(mailSendInfo,"select count(*) from MailSendInfo s,SysUser t",nodId);
 		hql = hql + " order by s.userId ";
 		// page and rows must be numeric text; Integer.valueOf throws otherwise.
 		int statePage = Integer.valueOf(page);
 		int lastPage = Integer.valueOf(rows);
 		List l = this.find(hql,params,statePage,lastPage);
 		List nl = changePlanSendMailSrcModel(l);
-		dg.setTotal(this.count(totalHql, params1));
+		dg.setTotal(this.count(totalHql, params));
 		dg.setRows(nl);
 		return dg;
 	}
