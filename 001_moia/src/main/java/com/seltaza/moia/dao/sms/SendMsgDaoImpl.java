@@ -35,8 +35,8 @@ public class SendMsgDaoImpl extends BaseDaoImpl<MsgSendInfo>{
 		}
 		params.put("nodId", nodId);
 				
-		// This is a separate map because totalHql names only :nodId. Reusing params would bind a
-		// :msgContent the count query does not contain.
+		// This map binds only :nodId. The count query uses params, because it names the same
+		// parameters as hql.
 		Map<String, Object> params1 = new HashMap<String, Object>();
 		params1.put("nodId", nodId);
 				
@@ -49,7 +49,7 @@ public class SendMsgDaoImpl extends BaseDaoImpl<MsgSendInfo>{
 		hql = addSendMsgSrcWhere(msgSendInfo, hql, nodId);
 				
 		// 计算记录总数
-		String totalHql = "select count(*) from MsgSendInfo where planNodeId = :nodId";
+		String totalHql = addSendMsgSrcWhere(msgSendInfo, "select count(*) from MsgSendInfo s,SysUser t", nodId);
 				
 		// 按用户ID排序
 		hql += " order by s.userId ";
@@ -60,7 +60,7 @@ public class SendMsgDaoImpl extends BaseDaoImpl<MsgSendInfo>{
 		int lastPage = Integer.valueOf(rows);
 		List l = find(hql, params, statePage, lastPage);
 		List nl = changePlanSendMsgSrcModel(l);
-		dg.setTotal(count(totalHql,params1));
+		dg.setTotal(count(totalHql,params));
 		dg.setRows(nl);
 		return dg;
 	}
