@@ -418,7 +418,7 @@ public class SeqInfoDaoImpl extends BaseDaoImpl<SeqInfo> {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("taskName", taskName);
 		paramMap.put("seqName", seqName);
-		String hql = "from TskInfo t1,SeqInfo t2 where t1.taskId = t2.taskId and t1.taskName = :taskName and t2.seqName = :seqName";
+		String hql = "select t2 from TskInfo t1,SeqInfo t2 where t1.taskId = t2.taskId and t1.taskName = :taskName and t2.seqName = :seqName";
 		boolean result = false;
 		SeqInfo si = selectFirst(hql, paramMap);
 		if(si != null){
