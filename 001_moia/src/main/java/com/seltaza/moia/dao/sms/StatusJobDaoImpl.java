@@ -201,22 +201,21 @@ public class StatusJobDaoImpl extends BaseDaoImpl<StatusJob> {
 			hql = hql + " and upper(ji.job_Name) like :jobName";
 			// Name filters are substring matches, e.g. "abc" becomes "%abc%". Any % or _ in the
 			// input still acts as a wildcard.
-			params.put("jobName", "%" + jobpo.getJobName() + "%");
+			params.put("jobName", "%" + jobpo.getJobName().toUpperCase() + "%");
 		}
 		if (StringUtils.isNotBlank(jobpo.getPlanName())) {
 			hql = hql + " and upper(pi.plan_Name) like :planName";
-			params.put("planName", "%" + jobpo.getPlanName() + "%");
+			params.put("planName", "%" + jobpo.getPlanName().toUpperCase() + "%");
 		}
 		if (StringUtils.isNotBlank(jobpo.getTaskNodeName())) {
-			// Only the task-node filter uppercases its parameter. The job, plan and sequence
-			// filters compare upper(column) with the value as given, so lowercase input finds no
-			// match in those columns.
+			// The job, plan, task-node and sequence filters compare upper(column) with the
+			// uppercased value, so matching ignores case.
 			hql = hql + " and upper(ni.node_Name) like :taskNodeName and ni.obj_type='2'";
 			params.put("taskNodeName", "%" + jobpo.getTaskNodeName().toUpperCase() + "%");
 		}
 		if (StringUtils.isNotBlank(jobpo.getSeqName())) {
 			hql = hql + " and upper(si.seq_Name) like :seqName";
-			params.put("seqName", "%" + jobpo.getSeqName() + "%");
+			params.put("seqName", "%" + jobpo.getSeqName().toUpperCase() + "%");
 		}
 		// 状态列表直接拼入in()，只接受数字和逗号
 		if (StringUtils.isNotBlank(jobpo.getJobStatStr()) && !jobpo.getJobStatStr().equals("0")
@@ -257,7 +256,7 @@ public class StatusJobDaoImpl extends BaseDaoImpl<StatusJob> {
 	}
 
 	public List<StatusJob> findStatusJobByJobId(String jobId) {
-		String hql = "from StatusJob t where t.seqInfo.jobId=:jobId";
+		String hql = "from StatusJob t where t.jobInfo.jobId=:jobId";
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("jobId", jobId);
 		List<StatusJob> job = this.find(hql, paramMap);
