@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -144,31 +145,37 @@ public class WhiteDaoImpl extends BaseDaoImpl<SmsWhite> {
                 Class.forName(db_driver);
                 con = DriverManager.getConnection(db_url, dbUser, dbPassWd);
                 pre_result = con.prepareStatement(sql);
-                // sql_dbspace stays empty for PostgreSQL and MySQL, so this path expects the
-                // Oracle or DB2 column layout.
-                user_space = con.prepareStatement(sql_dbspace);
                 ResultSet result = pre_result.executeQuery();
-                ResultSet space = user_space.executeQuery();
                 String get_space = new String();
-                // If several rows come back, the last one wins as the current tablespace.
-                while (space.next()) {
-                    System.out.print(space.getString(1));
-                    get_space = space.getString(1);
+                // sql_dbspace stays empty for PostgreSQL and MySQL, so the tablespace lookup runs
+                // only for Oracle or DB2.
+                if (Validate.isNotEmpty(sql_dbspace)) {
+                    user_space = con.prepareStatement(sql_dbspace);
+                    ResultSet space = user_space.executeQuery();
+                    // If several rows come back, the last one wins as the current tablespace.
+                    while (space.next()) {
+                        System.out.print(space.getString(1));
+                        get_space = space.getString(1);
+                    }
                 }
                 SystemStatePO sys2;
                 while (result.next()) {
                     sys2 = new SystemStatePO();
-                    // Column positions follow the SELECT order: 1 name, 2 total, 3 free, 4 used, 5
-                    // percent; setters are called out of order but map by index.
+                    // For Oracle and DB2, column positions follow the SELECT order: 1 name, 2 total,
+                    // 3 free, 4 used, 5 percent; setters are called out of order but map by index.
                     if (Validate.isNotEmpty(get_space) && get_space.equals(result.getString(1))) {
                         sys2.setTablespace(result.getString(1) + ("(当前用户)"));
                     } else {
                         sys2.setTablespace(result.getString(1));
                     }
-                    sys2.setUsed(result.getString(4));
-                    sys2.setTotal(result.getString(2));
-                    sys2.setFree(result.getString(3));
-                    sys2.setPer(result.getString(5));
+                    if (Validate.isEmpty(sql_dbspace)) {
+                        sys2.setUsed(result.getString(2));
+                    } else {
+                        sys2.setUsed(result.getString(4));
+                        sys2.setTotal(result.getString(2));
+                        sys2.setFree(result.getString(3));
+                        sys2.setPer(result.getString(5));
+                    }
                     resultList.add(sys2);
                 }
                 dg.setTotal((long) resultList.size());
@@ -254,7 +261,7 @@ public class WhiteDaoImpl extends BaseDaoImpl<SmsWhite> {
     public sysCheckParam sysEx() {
         // 获取sql并执行得到返回值
         List<String> sqlList =
-                WhiteDaoImpl.readFileByLines(WhiteDaoImpl.class.getResource("/checksql.txt").getPath());
+                WhiteDaoImpl.readResourceByLines("/checksql.txt");
         List<String> resultlist = new ArrayList<String>();
         sysCheckParam sysCh = new sysCheckParam();
         // Results are stored in file order, so the mapping below depends on the line order of
@@ -319,6 +326,29 @@ public class WhiteDaoImpl extends BaseDaoImpl<SmsWhite> {
         } catch (Exception e) {
             e.printStackTrace();
             return names;
+        }
+        return names;
+    }
+
+    private static List<String> readResourceByLines(String resource) {
+        List<String> names = new ArrayList<String>();
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new InputStreamReader(WhiteDaoImpl.class.getResourceAsStream(resource)));
+            String temp;
+            while ((temp = reader.readLine()) != null) {
+                names.add(temp);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return names;
     }
