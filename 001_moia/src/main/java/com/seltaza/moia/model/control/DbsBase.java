@@ -28,7 +28,7 @@ public class DbsBase implements Serializable
 	//primary key
 	@Id
 	@GeneratedValue(generator = "generator")
-	@GenericGenerator(name = "generator", strategy = "uuid")
+	@GenericGenerator(name = "generator", strategy = "assigned")
 	@Column(name = "DBS_TYPE", unique = false, nullable = false, length = 1)
 	private String dbsType="";
 	// Fields start as empty strings, so with dynamic insert these non-null columns still receive a
