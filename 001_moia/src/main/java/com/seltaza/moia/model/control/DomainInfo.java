@@ -71,22 +71,22 @@ public class DomainInfo implements Serializable {
 	}
 	/**
 	 * The field is an Integer that may be null, because the column is nullable and nothing
-	 * initializes it; unboxing to int here throws NullPointerException in that case.
+	 * initializes it; a null value is returned here as 0.
 	 */
 	public int getExtClumn1()
 	{
-		return extClumn1;
+		return extClumn1 == null ? 0 : extClumn1;
 	}
 	public void setExtClumn1(int extClumn1)
 	{
 		this.extClumn1 = extClumn1;
 	}
 	/**
-	 * Same rule as extClumn1: a null EXT_COLUMN_2 makes this getter throw.
+	 * Same rule as extClumn1: a null EXT_COLUMN_2 is returned as 0.
 	 */
 	public int getExtClumn2()
 	{
-		return extClumn2;
+		return extClumn2 == null ? 0 : extClumn2;
 	}
 	public void setExtClumn2(int extClumn2)
 	{
