@@ -43,12 +43,12 @@ public class DsProj implements Serializable {
 
 	
 	/**
-	 * Primitive ext columns default to 0 and cannot represent a database null.
+	 * Ext columns 1 and 2 default to 0; a database null is read back as 0 by the getters.
 	 */
 	@Column(name = "EXT_COLUMN_1")
-	private int extClumn1;
+	private Integer extClumn1 = 0;
 	@Column(name = "EXT_COLUMN_2")
-	private int extClumn2;
+	private Integer extClumn2 = 0;
 	@Column(name = "EXT_COLUMN_3", length = 256)
 	private String extClumn3;
 	@Column(name = "EXT_COLUMN_4", length = 256)
@@ -89,7 +89,7 @@ public class DsProj implements Serializable {
 	}
 	public int getExtClumn1()
 	{
-		return extClumn1;
+		return extClumn1 == null ? 0 : extClumn1;
 	}
 	public void setExtClumn1(int extClumn1)
 	{
@@ -97,7 +97,7 @@ public class DsProj implements Serializable {
 	}
 	public int getExtClumn2()
 	{
-		return extClumn2;
+		return extClumn2 == null ? 0 : extClumn2;
 	}
 	public void setExtClumn2(int extClumn2)
 	{
