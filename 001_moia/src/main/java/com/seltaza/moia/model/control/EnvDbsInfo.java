@@ -10,6 +10,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 import javax.persistence.UniqueConstraint;
 
+import org.hibernate.annotations.ColumnTransformer;
 import org.hibernate.annotations.DynamicInsert;
 import org.hibernate.annotations.DynamicUpdate;
 import org.hibernate.annotations.GenericGenerator;
@@ -93,6 +94,7 @@ public class EnvDbsInfo implements Serializable {
 	}
 
 	@Column(name = "EXT_COLUMN_2")
+	@ColumnTransformer(read = "coalesce(EXT_COLUMN_2, 0)")
 	public int getExtColumn2() {
 		return extColumn2;
 	}
