@@ -246,5 +246,5 @@ alter table T06_TASK_PARAM_VER add VERSION_ID varchar(32);
 alter table T05_CNT_JOB add AVG_SCHA_VALUE integer;
 -- a plan has several contacts (key OBJ_ID + PERSON_NAME): no unique index on OBJ_ID alone
 alter table T02_CONTACTS_PERSON drop index UK_9fv517x1cnlv81fv4okp45hek;
--- the alert scan reads the error log's creation time as yyyy/MM/dd HH:mm:ss (the entity says length 1)
+-- the alert scan reads the error log's creation time as yyyy/MM/dd HH:mm:ss
 alter table T05_JOB_ERR_LOG modify CREATE_TIME varchar(20) not null;

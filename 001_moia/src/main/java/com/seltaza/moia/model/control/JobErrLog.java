@@ -86,7 +86,7 @@ public class JobErrLog implements Serializable {
 	@Column(name="EXT_COLUMN_4",length=256)
 	private String extColumn4;
 	@Id
-	@Column(name="CREATE_TIME",length=1)
+	@Column(name="CREATE_TIME",length=20)
 	private String createTime;
 	
 	public String getPlanNodeId() {
