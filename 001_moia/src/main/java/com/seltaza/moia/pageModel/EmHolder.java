@@ -21,7 +21,7 @@ public class EmHolder
     private static boolean isGmServer = false;
     
     /**
-     * Plain HashMaps shared across all request threads, with no synchronisation.
+     * Plain HashMaps shared across all request threads, guarded by the class lock.
      */
     private static Map<String, HttpSession>  sessMap  = new HashMap<>(); // 保存用户客户端的法人session
     private static Map<String, SessionInfo>  infoMap  = new HashMap<>(); // 保存用户客户端的会话信息
@@ -37,12 +37,12 @@ public class EmHolder
         EmHolder.isGmServer = isGmServer;
     }
 
-    public static void holdSessionInfo(String emId, SessionInfo session)
+    public static synchronized void holdSessionInfo(String emId, SessionInfo session)
     {
         infoMap.put(emId, session);
     }
     
-    public static boolean hasSessionInfo(String emId)
+    public static synchronized boolean hasSessionInfo(String emId)
     {
         return infoMap.containsKey(emId);
     }
@@ -52,7 +52,7 @@ public class EmHolder
      * this session and invalidates any other session that was bound to the same emId, so each emId
      * keeps at most one live session.
      */
-    public static SessionInfo validateSession(String emId, HttpSession session)
+    public static synchronized SessionInfo validateSession(String emId, HttpSession session)
     {
         // 只有法人id不为空且其保存的session信息存在时, 才能通过验证
         if (Validate.isNotEmpty(emId))
@@ -78,7 +78,7 @@ public class EmHolder
     /**
      * Removes both entries; an emId that is not held is ignored.
      */
-    public static void invalidateSession(String emId)
+    public static synchronized void invalidateSession(String emId)
     {
         infoMap.remove(emId);
         
