@@ -156,7 +156,7 @@ public class PlanMonitor implements Serializable{
 	    	}
 	    			
 	    	//instNum为空且明细状态小于0时补占位符
-	    	if(Validate.isEmpty(instNum)&& getDetailStat()<0){
+	    	if(Validate.isEmpty(instNum)&& getDetailStat()!=null && getDetailStat()<0){
 	    		instNum ="NOINSTNUM"+index;
 	    	}
 	    	//taskInstNum为空补null字符串
@@ -554,7 +554,7 @@ public class PlanMonitor implements Serializable{
 		this.shiftTime = shiftTime;
 	}
 	/**
-	 * May be null; createId unboxes it when instNum is empty.
+	 * May be null; createId reads it when instNum is empty.
 	 */
 	public Integer getDetailStat() {
 		return detailStat;
