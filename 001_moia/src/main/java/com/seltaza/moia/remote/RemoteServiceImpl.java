@@ -4796,7 +4796,7 @@ public class RemoteServiceImpl
             throw BiException.instance("待分配队列表未找到实例号为【" + insNum + "】的作业【" + interpose.getNodeName() + "】的相关信息");
         }
         // 发送指定服务器
-        simcmdService.getInfo(2004, nodeId, null);
+        simcmdService.getInfo(2004, cmdService.getPnodeId(), null);
         // runType "1" clears runNode, so the sixth command field is sent as an empty string
         // whatever the caller passed.
         if(runType.equals("1")){
