@@ -3333,7 +3333,13 @@ public class RestServiceImpl implements IRestService
 			String [] oldVersion = prop.getProperty("appVersion").split("\\.");
 			
 			String []versionStrArray = versionNo.split("\\.");
-			if(Integer.valueOf(oldVersion[2])>Integer.valueOf(versionStrArray[0])){
+			int cmp = 0;
+			for (int i = 0; cmp == 0 && i < Math.max(oldVersion.length, versionStrArray.length); i++) {
+				int o = i < oldVersion.length ? Integer.parseInt(oldVersion[i].trim()) : 0;
+				int c = i < versionStrArray.length ? Integer.parseInt(versionStrArray[i].trim()) : 0;
+				cmp = (o > c) ? 1 : ((o < c) ? -1 : 0);
+			}
+			if(cmp > 0){
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("apkPath", "/apk-manager");
 				return RMIRespose.done("版本过久，请及时更新", "/app_download").toJsonString();
