@@ -215,18 +215,17 @@ public class ExcelTools {
 	}
 	
 	/**
-	 * start is passed on as 1 rather than the given value, so reading always begins at the first
-	 * row.
+	 * start is passed on as given, so reading begins at that row.
 	 */
 	public static List<String[]> readExcel(File excel, int start) {
-		return readExcel(excel, null, 1, 0, null);
+		return readExcel(excel, null, start, 0, null);
 	}
 	
 	/**
-	 * start is passed on as 1; only end is forwarded.
+	 * start and end are forwarded.
 	 */
 	public static List<String[]> readExcel(File excel, int start, int end) {
-		return readExcel(excel, null, 1, end, null);
+		return readExcel(excel, null, start, end, null);
 	}
 	
 	public static List<String[]> readExcel(File excel, String sheet) {
@@ -234,17 +233,17 @@ public class ExcelTools {
 	}
 	
 	/**
-	 * start is passed on as 1; only the sheet name is forwarded.
+	 * The sheet name and start are forwarded.
 	 */
 	public static List<String[]> readExcel(File excel, String sheet, int start) {
-		return readExcel(excel, sheet, 1, 0, null);
+		return readExcel(excel, sheet, start, 0, null);
 	}
 	
 	/**
-	 * start is passed on as 1; the sheet name and end are forwarded.
+	 * The sheet name, start and end are forwarded.
 	 */
 	public static List<String[]> readExcel(File excel, String sheet, int start, int end) {
-		return readExcel(excel, sheet, 1, end, null);
+		return readExcel(excel, sheet, start, end, null);
 	}
 	
 	/**
