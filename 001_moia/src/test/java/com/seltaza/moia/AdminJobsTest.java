@@ -118,7 +118,8 @@ public class AdminJobsTest extends ConsoleTestBase {
 		String r = call("/roleController/edit.action", "roleId", r1, "roleName", "h9r1", "roleDesc", "d", "menuIds", "1,13");
 		assertEquals("系统管理,系统参数", read(r, "$.obj.menuNames"));
 		assertEquals(2, count("select count(*) from T02_SMS_ROLE_MENU where ROLE_ID=?", r1));
-		assertEquals("角色[h9rx]不存在", read(call("/roleController/edit.action", "roleId", r1, "roleName", "h9rx"), "$.msg"));
+		assertEquals("编辑成功", read(call("/roleController/edit.action", "roleId", r1, "roleName", "h9rx"), "$.msg"));
+		assertEquals(1, count("select count(*) from T02_SMS_ROLE where ROLE_ID=? and ROLE_NAME='h9rx'", r1));
 		assertEquals(2, (int) read(call("/roleController/datagrid.action", "roleName", "h9r", "rows", "10", "page", "1"), "$.total"));
 		assertEquals("h9r2", read(call("/roleController/combogrid.action", "roleName", "h9r2", "rows", "10", "page", "1"), "$.rows[0].roleName"));
 		assertTrue(read(call("/roleController/remove.action", "ids", r1), "$.success"));

@@ -150,9 +150,8 @@ public class RoleServiceImpl {
 		operLogService.appendAddLog("角色："+sysRole.getRoleName(), map);
 	}
 	public void modify(SysRole sysRole,Set<String> menuIds,String ...map){
-		// Only the name is checked, so the role updated is the one identified by the id in the
-		// argument.
-		if(roleDao.selectExistByName(sysRole.getRoleName())==false){
+		// The role is looked up by the id in the argument, so its name may be changed.
+		if(Validate.isEmpty(searchNameById(sysRole.getRoleId()))){
 			throw BiException.instance("角色["+sysRole.getRoleName()+"]不存在");
 		}
 		
