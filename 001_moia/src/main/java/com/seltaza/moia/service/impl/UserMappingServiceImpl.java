@@ -24,10 +24,11 @@ public class UserMappingServiceImpl {
 	
 	public List<UserMapping> queryByLogin(String userId){
 		List<UserMapping> list=mapDao.selectByUser(userId);
-		// Every mapping must name an existing environment: a null lookup here throws
-		// NullPointerException.
+		// A mapping whose environment no longer exists is returned without environment
+		// details.
 		for(UserMapping map:list){
 			EmEnv env=envService.searchById(map.getEnvId());
+			if(env==null) continue;
 			map.setEnvName(env.getEnvName());
 			map.setEnvUrl(env.getEnvUrl());
 			map.setEnvStatus(env.getEnvStatus());
