@@ -134,6 +134,9 @@ public class ZookeeperServiceImpl {
 		path = new StringBuilder("/refresh/").append(envName).toString();
 		Zookeeper.inst().delete().deletingChildrenIfNeeded().forPath(path);
 		removeEnvListener(envName);
+		for (Object cache : ZKCacheData.values()) {
+			((Map) cache).remove(envName);
+		}
 	}
 
 	// Only environments mapped to the current session user with status 1 are returned. An empty
@@ -190,6 +193,9 @@ public class ZookeeperServiceImpl {
 	public Map<String, List<NodeMonitor>> searchNodeOrderData(final String envName) {
 		Map<String, List<NodeMonitor>> clusters = (Map<String, List<NodeMonitor>>) ZKCacheData.get("/cluster");
 		Map<String, List<NodeMonitor>> result = new HashMap<String, List<NodeMonitor>>();
+		if (clusters == null) {
+			return result;
+		}
 		List<NodeMonitor> allList = new ArrayList<NodeMonitor>();
 		if (Validate.isEmpty(envName)) {
 			for (List<NodeMonitor> datas : clusters.values()) {
@@ -283,6 +289,9 @@ public class ZookeeperServiceImpl {
 	public String searchCountOrderData(final int type) {
 		Map<String, List<CountMonitor>> countDatas = (Map<String, List<CountMonitor>>) ZKCacheData.get("/count");
 		List<CountMonitor> sumList = new ArrayList<CountMonitor>();
+		if (countDatas == null) {
+			countDatas = new HashMap<String, List<CountMonitor>>();
+		}
 		for (List<CountMonitor> datas : countDatas.values()) {
 			CountMonitor sum = new CountMonitor(datas.get(0).getEnvName(), "sum");
 			for (CountMonitor cm : datas) {
