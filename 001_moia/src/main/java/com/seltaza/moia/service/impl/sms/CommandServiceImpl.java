@@ -16,12 +16,26 @@ public class CommandServiceImpl {
 	private String ip = "";
 	private int port = 0 ;
 	private int timeout = 0 ;
-	private String result ;
-	private int ret = 0 ;               //报文执行结果返回值：1为成功，其他为失败
-	private String Msg = "" ;     //返回的全部报文
-	private String ErrMsg = "" ;     //错误的返回报文，ret不为1时
 	
-	private Vector vector = null ;      //成功时除返回值外的各返回字段
+	private final ThreadLocal<Integer> retLocal = new ThreadLocal<Integer>() {      //报文执行结果返回值：1为成功，其他为失败
+		@Override
+		protected Integer initialValue() {
+			return 0;
+		}
+	};
+	private final ThreadLocal<String> msgLocal = new ThreadLocal<String>() {     //返回的全部报文
+		@Override
+		protected String initialValue() {
+			return "";
+		}
+	};
+	private final ThreadLocal<String> errMsgLocal = new ThreadLocal<String>() {     //错误的返回报文，ret不为1时
+		@Override
+		protected String initialValue() {
+			return "";
+		}
+	};
+	private final ThreadLocal<Vector> vectorLocal = new ThreadLocal<Vector>();      //成功时除返回值外的各返回字段
 	
 	public void getInfo(){
 		try {
@@ -55,31 +69,33 @@ public class CommandServiceImpl {
 			String message = strlen+Cmd;
 			communication.writeMsg(message);
 			System.out.println("发送命令为："+message);
-			result = communication.readMsg();	
+			String result = communication.readMsg();	
 			
 			System.out.println("返回全部报文为："+result);
 			// The first five characters of the reply, the four-digit length and the "|" after it,
 			// are dropped before parsing.
 			result = result.substring(5,result.length());
-			Msg = result ;
+			msgLocal.set(result);
 			
 			Vector v = strSplit(result,"|");
 			// The first field is the return code; 1 is success, anything else fills ErrMsg from
 			// the second field or a default text.
-			ret = Integer.parseInt((String)v.get(0));		
+			int ret = Integer.parseInt((String)v.get(0));		
+			retLocal.set(ret);
 			if (ret != 1){
 				if (v.size() >=2){
-					ErrMsg = (String)v.get(1);  
+					errMsgLocal.set((String)v.get(1));  
 				} else {
-					ErrMsg = "失败！";
+					errMsgLocal.set("失败！");
 				} 
 				return ;
 			}
 			// On success the fields after the return code are kept; on failure the previous vector
 			// is left unchanged.
-			vector = new Vector();
+			Vector vector = new Vector();
 			v.remove(0);
 			vector.addAll(v);
+			vectorLocal.set(vector);
 			
 		} 
 		finally{
@@ -136,26 +152,26 @@ public class CommandServiceImpl {
 	 * 获得执行结果
 	 */
 	public int getRetVal(){
-		return ret;
+		return retLocal.get();
 	}
 	/**
 	 * 获得返回报文
 	 */
 	public String getMsg(){
-		return Msg;
+		return msgLocal.get();
 	}
 	
 	/**
 	 * 获得Vector返回格式
 	 */
 	public Vector getResultV(){
-		return vector;
+		return vectorLocal.get();
 	}
 	/**
 	 * 获得错误信息
 	 */
 	public String getErrMsg(){
-		return ErrMsg;
+		return errMsgLocal.get();
 	}
 
 }
