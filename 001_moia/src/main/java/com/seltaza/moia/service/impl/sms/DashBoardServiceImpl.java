@@ -502,6 +502,8 @@ public class DashBoardServiceImpl {
 			return new ArrayList<String[]>();
 		// Index 3 exists only in the five-entry array built from the database. Arrays loaded from
 		// an .xls file hold three lists.
+		if (result.length <= 3)
+			return new ArrayList<String[]>();
 		return (List<String[]>) result[3];
 	}
 
@@ -517,6 +519,8 @@ public class DashBoardServiceImpl {
 		if (result == null)
 			return new ArrayList<String[]>();
 		// Index 4 exists only in the five-entry array built from the database.
+		if (result.length <= 4)
+			return new ArrayList<String[]>();
 		return (List<String[]>) result[4];
 	}
 
@@ -870,8 +874,8 @@ public class DashBoardServiceImpl {
 			// Holds only while pnodeFlag is empty, so the first row's node name seeds the flag.
 			if("".endsWith(pnodeFlag))
 				pnodeFlag=NodeTimeJob[0];
-			if(pnodeFlag!=NodeTimeJob[0]){
-				// When a different node object is seen, output moves to columns 20–21 and restarts
+			if(!pnodeFlag.equals(NodeTimeJob[0])){
+				// When a different node name is seen, output moves to columns 20–21 and restarts
 				// at row 1.
 				dataColStart=20;
 				rowIndex = 1;
