@@ -52,7 +52,7 @@ public class ExceptionServiceImpl {
 	/**
 	 * 缓存异常记录
 	 */
-	public void cacheException() {
+	public synchronized void cacheException() {
 		logger.debug("in ExceptionServiceImpl.cacheException");
 		// The list is emptied before the three loaders run, so a refresh replaces the cache rather
 		// than appending; a loader that fails leaves its category absent until the next refresh.
@@ -165,6 +165,9 @@ public class ExceptionServiceImpl {
 				Set<String> pnodeWhiteSet_2 = whiteService.searchPnodeWhiteSet(2);
 				Set<String> pnodeWhiteSet_3 = whiteService.searchPnodeWhiteSet(3);
 				for (SystemStat stat : status) {
+					if (pndDao.selectById(stat.getObjId()) == null) {
+						continue;
+					}
 					ExceptionInfo ecp = new ExceptionInfo();
 					// Error type "2" and "3" records are checked against separate whitelist sets,
 					// indexed by the same number as the object type.
@@ -188,7 +191,7 @@ public class ExceptionServiceImpl {
 						}
 					}
 					// Looked up by object id for both error types; a row whose id does not resolve
-					// ends the whole loop through the outer catch.
+					// is skipped above.
 					ecp.setObjName(pndDao.selectById(stat.getObjId()).getPnodeName());
 					ecp.setObjId(stat.getObjId());
 					ecp.setEcpDesc(stat.getErrMsg());
@@ -214,7 +217,7 @@ public class ExceptionServiceImpl {
 	/**
 	 * 更改异常记录是否已加白名单标识
 	 */
-	public void moidfyExceptionWhite() {
+	public synchronized void moidfyExceptionWhite() {
 		Set<String> planWhiteSet = whiteService.searchPlanWhiteSet();
 
 		for (ExceptionInfo ecp : ecpList) {
@@ -260,7 +263,7 @@ public class ExceptionServiceImpl {
 	/**
 	 * 查询已缓存异常
 	 */
-	public DataGrid searchByPager(String objType, String objName, String ecpType, String isWhite, int page, int rows) {
+	public synchronized DataGrid searchByPager(String objType, String objName, String ecpType, String isWhite, int page, int rows) {
 		logger.debug("in ExceptionServiceImpl.searchByPager:" + objType + ","
 				+ objName + "," + ecpType + "," + isWhite + "," + page + "," + rows);
 		int index = 0;
@@ -308,7 +311,7 @@ public class ExceptionServiceImpl {
 	 * 
 	 * @param musicFlag 是否需要音乐警告
 	 */
-	public int searchCount(String musicFlag) {
+	public synchronized int searchCount(String musicFlag) {
 		logger.debug("in ExceptionServiceImpl.searchCount");
 		int count = 0;
 		for (ExceptionInfo ecp : ecpList) {
@@ -331,7 +334,7 @@ public class ExceptionServiceImpl {
 	/**
 	 * APP查询异常
 	 */
-	public List<ExceptionInfo> appGetEcpList(String objType, String objName, String ecpType,
+	public synchronized List<ExceptionInfo> appGetEcpList(String objType, String objName, String ecpType,
 			String hasWhite) {
 		List<ExceptionInfo> result = new ArrayList<ExceptionInfo>();
 		for (ExceptionInfo ecp : ecpList) {
