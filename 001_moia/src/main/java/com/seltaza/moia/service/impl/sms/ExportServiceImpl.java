@@ -261,9 +261,6 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 			//导出函数信息
 			doc = expFunc(doc, ids);
 			
-			//导出插件信息
-			doc = expFuncPlug(doc,ids);
-			
 			//导出函数包信息
 			List<String> bagIdlist = expDao.getFuncBagIdList(ids);
 			doc = expFuncBag(doc, bagIdlist);
@@ -540,7 +537,7 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 				//获取全局事件关系表
 				doc = expEventRela(doc, null, null, seqidlist, jobidlist, orgidlist, objType);
 				//获取全局事件流向信息表
-				doc = expEventFlowInfo(doc, null, null, jobidlist);
+				doc = expEventFlowInfo(doc, null, seqidlist, jobidlist);
 				//获取流向关系表
 				doc = expEventFlowRela(doc, null, seqidlist, jobidlist, objType);
 				
