@@ -387,9 +387,8 @@ public class GroupServiceImpl {
 	}
 
 	private Json removeGroupPower(String groupId, String resType, String resId) {
-		// resType is checked with isNotBoolean while later compared to "1", so only values that
-		// pass that check get through.
-		if(Validate.isEmpty(groupId) || Validate.isEmpty(resId) || Validate.isNotBoolean(resType)) return Json.newError("提交参数有误，请检查！");
+		// resType must be non-empty and is later compared to "1" to tell plans from tasks.
+		if(Validate.isEmpty(groupId) || Validate.isEmpty(resId) || Validate.isEmpty(resType)) return Json.newError("提交参数有误，请检查！");
 		if(groupDao.selectGroupById(groupId) == null) return Json.newError("权限组不存在！");
 		GroupPower groupPower = groupPowerDao.selectPowerById(groupId, resId, resType);
 		if(groupPower != null){
