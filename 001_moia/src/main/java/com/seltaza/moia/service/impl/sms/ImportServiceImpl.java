@@ -786,9 +786,9 @@ public class ImportServiceImpl {
 	private StringMap importFunc(Element rootEle, StringMap dbs, String userId) {
 		StringMap bags = new StringMap();
 		Node bagEle = rootEle.selectSingleNode(PhjBagTab.class.getSimpleName());
-		if (bagEle == null)
-			return bags;
-		List<Node> rows = bagEle.selectNodes("ROW");
+		List<Node> rows = new ArrayList<>();
+		if (bagEle != null)
+			rows = bagEle.selectNodes("ROW");
 		for (Node node : rows) {
 			PhjBagTab bag = (PhjBagTab) deserializeNode(node);
 			String oldId = bag.getBagId();
