@@ -152,12 +152,10 @@ public class LogJobServiceImpl
 				}
 				nodeFlag = log.getPnodeName();
 				SimpleDateFormat sdTime = new SimpleDateFormat("HH:mm");
-				// cal keeps advancing here, but HH:mm keys repeat every day, so a whole day of
-				// steps still lands on the same keys as timeKeys.
+				// Each reset key is taken from timeKeys, so it matches the bucket keys exactly.
 				for (int j = 0; j < gaps; j++)
 				{
-					cal.add(Calendar.MINUTE, timeGap);
-					String time2 = sdTime.format(cal.getTime());
+					String time2 = timeKeys.get(j);
 					countByTimes.put(time2, 0);
 				}
 			}
@@ -206,7 +204,7 @@ public class LogJobServiceImpl
 	 * countJobStatEndDate are appended and the mark moves to now; on an earlier day a full 24
 	 * hours is loaded once, guarded by dateFlag.
 	 */
-	public void cacheStartEndTimeCount() {
+	public synchronized void cacheStartEndTimeCount() {
 		if (countJobStatEndDate != null) {
 
 			Date now = new Date();
@@ -237,7 +235,7 @@ public class LogJobServiceImpl
 	}
 
 	
-     public Map<String, List<?>> countStartEndJobs(Date beginTime, int timeGap) throws ParseException {
+     public synchronized Map<String, List<?>> countStartEndJobs(Date beginTime, int timeGap) throws ParseException {
     	 
     	 // A different day from the cached one clears the lists and reloads; the same day only
     	 // tops up the cache.
@@ -251,6 +249,7 @@ public class LogJobServiceImpl
     		 if(!boolDate) {
     		listST.clear();
     		listET.clear();
+    		dateFlag = new Date();
  	    	countJobStatEndDate=beginTime;	
  	    	cacheStartEndTimeCount();
     		 }
