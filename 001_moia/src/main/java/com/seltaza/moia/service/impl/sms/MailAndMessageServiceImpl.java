@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import javax.mail.MessagingException;
 
@@ -370,16 +371,20 @@ public class MailAndMessageServiceImpl {
 		if(content==null||"".equals(content)){
 			return "";
 		}
-		// Placeholders such as [PLAN_NAME] are matched as regex, and replacement values go through
-		// replaceAll as well. A '$' or '\' in a name or error message is read as a group reference
-		// or escape, not literal text, and a null value throws.
-		nContent = content.replaceAll("\\[PLAN\\_NAME\\]", planName).replaceAll("\\[TASK\\_NAME\\]", taskName)
-				.replaceAll("\\[SEQ\\_NAME\\]", seqName).replaceAll("\\[JOB\\_NAME\\]", jobName)
-				.replaceAll("\\[ERR\\_MSG\\]", errMsg).replaceAll("\\[PLAN\\_ORG\\]", orgCode)
-				.replaceAll("\\[JOB\\_START\\_TIME\\]", startTime).replaceAll("\\[JOB\\_END\\_TIME\\]", endTime)
-				.replaceAll("\\[JOB\\_DATE\\]", jobDate).replaceAll("\\[JOB\\_STAT\\]", jobStat)
-				.replaceAll("\\[JOB\\_DETAIL\\_STAT\\]", detailStat);
+		// Placeholders such as [PLAN_NAME] are matched as regex. Replacement values are inserted
+		// as literal text, so a '$' or '\' in a name or error message is kept as is, and a null
+		// value becomes empty.
+		nContent = content.replaceAll("\\[PLAN\\_NAME\\]", literal(planName)).replaceAll("\\[TASK\\_NAME\\]", literal(taskName))
+				.replaceAll("\\[SEQ\\_NAME\\]", literal(seqName)).replaceAll("\\[JOB\\_NAME\\]", literal(jobName))
+				.replaceAll("\\[ERR\\_MSG\\]", literal(errMsg)).replaceAll("\\[PLAN\\_ORG\\]", literal(orgCode))
+				.replaceAll("\\[JOB\\_START\\_TIME\\]", literal(startTime)).replaceAll("\\[JOB\\_END\\_TIME\\]", literal(endTime))
+				.replaceAll("\\[JOB\\_DATE\\]", literal(jobDate)).replaceAll("\\[JOB\\_STAT\\]", literal(jobStat))
+				.replaceAll("\\[JOB\\_DETAIL\\_STAT\\]", literal(detailStat));
 		return nContent;
+	}
+
+	private static String literal(String value) {
+		return value == null ? "" : Matcher.quoteReplacement(value);
 	}
 	
 	/**
@@ -515,8 +520,8 @@ public class MailAndMessageServiceImpl {
 					orgCode = planStatus.getOrgCode();
 				}
 				
-				// Nulls are swapped for "" before substitution, because replaceAll would throw on
-				// a null replacement.
+				// Nulls are swapped for "" before substitution, as replaceContent also does for a
+				// null value.
 				if(errMsg==null){
 					errMsg = "";
 				}
