@@ -569,6 +569,7 @@ public class PlanFlowServiceImpl {
 		}catch(Exception e){
 			System.out.println("删除计划"+planDao.selectNameById(planId)+"流程配置中任务节点："+nodeDao.selectNameById(node.getNodeId())+"失败!"+e.getMessage());
 			System.out.println(e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 	 
@@ -2669,6 +2670,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 			   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 			try{
 				   //将请求队列中的流程事件标识置为1
@@ -2833,6 +2835,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 			   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 			try{
 				   QueWait que=new QueWait();
@@ -2848,6 +2851,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 		}
 			else if(EnumUtil.findEnumByValue(objType, EnumConstants.MonitorSrcType.class) == EnumConstants.MonitorSrcType.task){
