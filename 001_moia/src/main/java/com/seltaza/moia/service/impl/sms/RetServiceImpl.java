@@ -15,6 +15,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Service for return value classes and their codes; changes go to the operation log through
@@ -111,7 +112,6 @@ public class RetServiceImpl
 	 * @param ids
 	 * @return
 	 */
-	@Transactional(readOnly = false)
     public Json remove(RetClass retclass, String ids) {
         try
         {
@@ -144,6 +144,9 @@ public class RetServiceImpl
         catch (Exception e)
         {
             e.printStackTrace();
+            // Only the service transaction advice wraps this method, so marking its transaction
+            // rollback-only undoes the deletes of earlier ids and this reply still reaches the caller.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return Json.newError("删除失败！");
         }
     }
