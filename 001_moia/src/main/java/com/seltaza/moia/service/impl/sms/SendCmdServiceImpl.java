@@ -1239,6 +1239,8 @@ public class SendCmdServiceImpl {
 			// Rolls everything back, including the time-plan update. The operation log is written
 			// only on success.
 			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+			logger.error("修改计划" + planName + "切换日期失败", e);
+			throw BiException.instance("修改计划切换日期出错！" + e.getMessage());
 		}
 	}
 }
