@@ -1,5 +1,6 @@
 package com.seltaza.moia.util;
 
+import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -28,7 +29,7 @@ public class Messages {
 				}
 			}
 			Object bundle = request.getSession().getAttribute(BUNDLE_IN_SESSION);
-			if (bundle != null && bundle instanceof ResourceBundle) {
+			if (bundle instanceof ResourceBundle && locale.equals(((ResourceBundle) bundle).getLocale())) {
 				RESOURCE_BUNDLE = (ResourceBundle) bundle;
 			} else {
 				RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME, locale);
@@ -38,6 +39,9 @@ public class Messages {
 			// do nothing;
 		}
 		String msg = RESOURCE_BUNDLE.getString(code);
+		if (msg != null && args != null && args.length > 0) {
+			msg = new MessageFormat(msg, locale).format(args);
+		}
 		return msg != null ? msg.trim() : "";
 	}
 	
