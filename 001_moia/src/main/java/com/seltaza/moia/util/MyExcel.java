@@ -28,19 +28,27 @@ public class MyExcel {
 	 */
 	public MyExcel(String path) throws BiffException, FileNotFoundException, IOException{
 		File excel = new File(path);//建立File对象
-		book = Workbook.getWorkbook(new FileInputStream(excel));
+		book = readBook(excel);
 	}
 	public MyExcel(File excel) throws BiffException, FileNotFoundException, IOException{
-		book = Workbook.getWorkbook(new FileInputStream(excel));
+		book = readBook(excel);
+	}
+	private static Workbook readBook(File excel) throws BiffException, FileNotFoundException, IOException{
+		FileInputStream in = new FileInputStream(excel);
+		try {
+			return Workbook.getWorkbook(in);
+		} finally {
+			in.close();
+		}
 	}
 	private IExcelRowValidator vr;
 	public MyExcel(String path, IExcelRowValidator vr) throws BiffException, FileNotFoundException, IOException{
 		File excel = new File(path);//建立File对象
-		book = Workbook.getWorkbook(new FileInputStream(excel));
+		book = readBook(excel);
 		this.vr = vr;
 	}
 	public MyExcel(File excel, IExcelRowValidator vr) throws BiffException, FileNotFoundException, IOException{
-		book = Workbook.getWorkbook(new FileInputStream(excel));
+		book = readBook(excel);
 		this.vr = vr;
 	}
 	/**
