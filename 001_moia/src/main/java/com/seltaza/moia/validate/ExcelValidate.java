@@ -858,9 +858,11 @@ public class ExcelValidate {
 				ValidateResult nvr = new ValidateResult();
 				String[] rla = ExcelTools.split(flow, ":");
 				nvr.addResult(InputCheck.vdRequiredCharIn("依赖类型", rla[0], "12"));
-				// rla[1] is read without checking the split length, so a dependency with no ":"
-				// would fail here with an exception rather than a message.
-				if (keys.contains(rla[1])) {
+				// A dependency with no ":" has no name part, so it is reported as a format error
+				// before rla[1] is read.
+				if (rla.length < 2) {
+					nvr.addResult("依赖格式不正确");
+				} else if (keys.contains(rla[1])) {
 					nvr.addResult("参数名重复");
 				} else {
 					nvr.addResult(PlanCheck.vdName(rla[1]));
@@ -869,7 +871,9 @@ public class ExcelValidate {
 				if (!nvr.isRight()) {
 					vr.addResult("第" + index + "个" + nvr.getErrorMessage(","));
 				}
-				keys.add(rla[1]);
+				if (rla.length > 1) {
+					keys.add(rla[1]);
+				}
 				index++;
 			}
 		}
