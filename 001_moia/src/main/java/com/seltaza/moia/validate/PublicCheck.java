@@ -243,7 +243,7 @@ public class PublicCheck extends InputCheck {
 		// Returns true when no listed keyword appears as a whole word and false when one does; a
 		// null param throws here.
 		String str = param.toLowerCase();// 统一转为小写
-		String reg = "(\\b(select|update|and|or|delete|insert|trancate|char"
+		String reg = "(\\b(select|update|and|or|delete|insert|truncate|char"
 				+ "|into|substr|ascii|declare|exec|count|master|into|drop|execute)\\b)";
 		// Word boundaries mean "order" or "selected" do not match, while "or" alone does.
 		Pattern sqlPattern = Pattern.compile(reg, Pattern.CASE_INSENSITIVE);
