@@ -43,10 +43,8 @@ public class Validate {
 			return false;
 		}
 		try {
-			// Boolean.valueOf never throws and maps any text other than "true" to false, so every
-			// non-empty string passes this check.
-			Boolean.valueOf(str);
-			return true;
+			// Only "true" or "false", in any letter case, passes this check.
+			return "true".equalsIgnoreCase(str) || "false".equalsIgnoreCase(str);
 		} catch (Exception e) {
 			return false;
 		}
@@ -127,9 +125,8 @@ public class Validate {
 		if (isEmpty(str)) {
 			return false;
 		}
-		// The alternation is not grouped, so the whole string matches either a signed integer or a
-		// single digit, a dot and more digits, e.g. "3.14" but not "12.5".
-		if (java.util.regex.Pattern.matches("^[-+]?(\\d+)|(\\d\\.\\d+)$", str)) {
+		// The whole string must be an optional sign, digits and an optional fraction, e.g. "12.5".
+		if (java.util.regex.Pattern.matches("^[-+]?\\d+(\\.\\d+)?$", str)) {
 			try {
 				Double.valueOf(str.replace("+", ""));
 				return true;
