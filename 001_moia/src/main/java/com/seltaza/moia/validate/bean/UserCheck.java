@@ -71,7 +71,7 @@ public class UserCheck extends PublicCheck
 		{
 			if(email.length()>128)
 				return "邮件地址["+email+"]长度不能超过128";
-			else if(!email.matches("^[\\w\\u4e00-\\u9fa5\\-]+@[\\w\\-]+(\\.[\\w\\-]+)+$"))
+			else if(!email.matches("^[\\w\\u4e00-\\u9fa5.+\\-]+@[\\w\\-]+(\\.[\\w\\-]+)+$"))
 				return "邮件地址["+email+"]不正确";	
 		}
 				
@@ -90,7 +90,7 @@ public class UserCheck extends PublicCheck
 			int maxLen = 32;
 			if(tel.length()>maxLen)
 				return "固定电话["+tel+"]长度不能超过" + maxLen;
-			else if(!tel.matches("\\d{3}-\\d{8}"))
+			else if(!tel.matches("\\d{3,4}-\\d{7,8}"))
 				return "固定电话["+tel+"]不正确";	
 		}
 				
