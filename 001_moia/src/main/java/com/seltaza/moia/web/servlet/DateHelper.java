@@ -26,7 +26,7 @@ public class DateHelper {
 	 * 取得当前格式化为数据库存储格式的日期 yyyy/MM/dd HH:mm:ss
 	 * @return
 	 */
-    public static String getCurDateTimeForDB(){
+    public static synchronized String getCurDateTimeForDB(){
     	return dbDateTimeFmt.format(new Date());
     }
     /**
@@ -34,7 +34,7 @@ public class DateHelper {
      * @param date
      * @return
      */
-    public static String transDateTimeForDB(Date date){
+    public static synchronized String transDateTimeForDB(Date date){
     	if(null==date){
     		return null;
     	}
@@ -45,7 +45,7 @@ public class DateHelper {
      * @param dBDateTimeStr
      * @return
      */
-    public static String transDBDateTimeToWebStr(String dBDateTimeStr){
+    public static synchronized String transDBDateTimeToWebStr(String dBDateTimeStr){
     	String reString="";
 		try {
 			reString = webDateTimeFmt.format(parseDBDateTimeStr(dBDateTimeStr));
@@ -59,7 +59,7 @@ public class DateHelper {
      * @param dBDateStr
      * @return
      */
-    public static String transDBDateToWebStr(String dBDateStr){
+    public static synchronized String transDBDateToWebStr(String dBDateStr){
     	String reString="";
 		try {
 			reString = webDateFmt.format(parseDBDateStr(dBDateStr));
@@ -74,7 +74,7 @@ public class DateHelper {
      * @param webDateTimeStr
      * @return
      */
-    public static String transWebDateTimeToDBStr(String webDateTimeStr){
+    public static synchronized String transWebDateTimeToDBStr(String webDateTimeStr){
     	return dbDateTimeFmt.format(parseDateTimeStr(webDateTimeStr, webDateTimeFmt));
     }
     /**
@@ -82,7 +82,7 @@ public class DateHelper {
      * @param webDateTimeStr
      * @return
      */
-    public static String transWebDateToDBStr(String webDateTimeStr){
+    public static synchronized String transWebDateToDBStr(String webDateTimeStr){
     	return dbDateFmt.format(parseDateTimeStr(webDateTimeStr, webDateFmt));
     }
     
@@ -110,7 +110,7 @@ public class DateHelper {
 	 * @param format
 	 * @return
 	 */
-	private static Date parseDateTimeStr(String dBDateTimeStr,SimpleDateFormat format){
+	private static synchronized Date parseDateTimeStr(String dBDateTimeStr,SimpleDateFormat format){
 	    Date date=new Date();
 		if (StringUtils.isNotBlank(dBDateTimeStr)) {
 			try {
