@@ -43,7 +43,9 @@ public class JobExecuteCmdDeal extends AbstractRecCmdDeal {
             // 分析消息 得到对应模型
             AbstractTransJob transJob = jobMsgAnalyzer.analyze(msgContent);
             Date curDate = new Date();
-            jobStartTime = sdf.format(curDate);
+            synchronized (sdf) {
+                jobStartTime = sdf.format(curDate);
+            }
             transStartTime = MoiaUtil.transDateFormat(jobStartTime, "yyyyMMddHHmmss", "yyyy/MM/dd HH:mm:ss");
             taskDealThreadName = transJob.getJobName() + "." + transJob.getInstNum();
             GlobalConstants.jobExecuteThreadTable.get(taskDealThreadName);
