@@ -155,8 +155,10 @@ public class MCtrlThread implements Runnable{
 					String testServerCmd = new StringBuilder("|").append(JobConstants.JOB_CMD_TYPE.get("SRV_CONN_TEST")).toString();
 					cf.getSession().write(testServerCmd);
 					logger.info(new StringBuilder("Send connect server cmd:").append(testServerCmd).toString());
-					// Blocks until the handler closes the session after reading the reply.
-					cf.getSession().getCloseFuture().awaitUninterruptibly();
+					// Waits, at most the connect timeout, for the handler to close the session after reading the reply.
+					if (!cf.getSession().getCloseFuture().awaitUninterruptibly(SysConstants.SOCKET_CONN_TIMEOUT * 1000L)) {
+						cf.getSession().close(true);
+					}
 				}catch (Exception ex) {
 					logger.error("Connect server failed!", ex);
 					// Any connection failure switches the active target to the standby server from
@@ -206,9 +208,11 @@ public class MCtrlThread implements Runnable{
 						logger.info(new StringBuilder("Resend job finish message:").append(resendMsg).toString());
 						cf.awaitUninterruptibly();
 						cf.getSession().write(resendMsg);
-						// Waits for the handler to close the session, so files are resent one at a
-						// time.
-						cf.getSession().getCloseFuture().awaitUninterruptibly();
+						// Waits, at most the connect timeout, for the handler to close the session, so
+						// files are resent one at a time.
+						if (!cf.getSession().getCloseFuture().awaitUninterruptibly(SysConstants.SOCKET_CONN_TIMEOUT * 1000L)) {
+							cf.getSession().close(true);
+						}
 					}catch (Exception ex) {
 						logger.error("Socket connect error!", ex);
 						logger.error(new StringBuilder("Resend job finish message error, message=").append(resendMsg).toString());
