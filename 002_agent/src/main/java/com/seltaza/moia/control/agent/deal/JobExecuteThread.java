@@ -107,8 +107,9 @@ public class JobExecuteThread implements Runnable {
 						jobExecStat, jobPreExecResult, transStartTime);
 
 				jobStatSendClient.sendMessage(sendMessage);
-				// This early return skips removal from jobExecuteThreadTable, deletion of the main
-				// job's files and closing the logger.
+				// Before this early return, the jobExecuteThreadTable entry, the main job's files
+				// and the logger are released.
+				releaseJob();
 				return;
 			} else {
 				logger.info("Job pre shell execute success");
@@ -172,8 +173,9 @@ public class JobExecuteThread implements Runnable {
 							jobExecStat, jobAfterExecResult, transStartTime);
 
 					jobStatSendClient.sendMessage(sendMessage);
-					// As with the pre shell, returning here skips the thread table removal, file
-					// cleanup and logger close.
+					// As with the pre shell, the thread table entry, job files and logger are
+					// released before returning here.
+					releaseJob();
 					return;
 				}
 			} else {
@@ -234,6 +236,18 @@ public class JobExecuteThread implements Runnable {
 			parentLogger.error("Close job trace log failed.", ex);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+		}
+	}
+
+	private void releaseJob() {
+		GlobalConstants.jobExecuteThreadTable.remove(threadName);
+		MoiaUtil.deleteJobRunFile("jobInfo", transJob.getJobName(), transJob.getInstNum());
+		MoiaUtil.deleteJobRunFile("jobRun", transJob.getJobName(), transJob.getInstNum());
+		MoiaUtil.deleteJobRunFile("dsApt", transJob.getJobName(), transJob.getInstNum());
+		try {
+			logger.closeLogger();
+		} catch (IOException ex) {
+			parentLogger.error("Close job trace log failed.", ex);
 		}
 	}
 
