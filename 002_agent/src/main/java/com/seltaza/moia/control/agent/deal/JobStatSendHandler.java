@@ -117,8 +117,12 @@ public class JobStatSendHandler {
 
 			// This can give a second resend file for the same message when sendMessage's catch
 			// also fires.
-			MoiaUtil.writeJobRunFile("jobResend", jobName, instNum,
-					sendMessage, false);
+			try {
+				MoiaUtil.writeJobRunFile("jobResend", jobName, instNum,
+						sendMessage, false);
+			} finally {
+				session.close(true);
+			}
 
 		}
 
