@@ -78,6 +78,8 @@ public class CmdJobExecutor extends AbstractJobExecutor {
 		} catch (IOException e) {
 			logger.error("Write log error!");
 			logger.error(e.getMessage());
+			jobExecResult.setJobReturnCode(-1);
+			jobExecResult.setJobReturnMessage("Job execute failed:" + e.getMessage());
 		} catch (InterruptedException e) {
 			logger.error("Command job interrupted!");
 			logger.error(e.getMessage());
