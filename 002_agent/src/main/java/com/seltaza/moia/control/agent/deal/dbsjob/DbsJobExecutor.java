@@ -209,6 +209,9 @@ public class DbsJobExecutor extends AbstractJobExecutor {
         } catch(Exception ex) {
             logger.error("Job deal exception!");
             logger.error(ex.getMessage());
+            jobExecResult.setJobFinish(false);
+            jobExecResult.setJobReturnCode(Integer.parseInt(JobConstants.JOB_STAT_TYPE.get("DEAL_ERROR")));
+            jobExecResult.setJobReturnMessage("Job deal exception!" + ex.getMessage());
         }finally {
             // IO resources release
             if (bw != null) {
