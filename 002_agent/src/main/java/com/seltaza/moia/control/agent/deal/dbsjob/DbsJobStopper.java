@@ -73,7 +73,7 @@ public class DbsJobStopper extends AbstractJobStopper{
 			}
 			
 			//query dbs session info
-			String sql = "SELECT T1.SID,T1.SERIAL#,P1.SPID FROM GV$SESSION T1,GV$PROCESS P1 "
+			String sql = "SELECT T1.SID,T1.SERIAL#,P1.SPID,T1.INST_ID FROM GV$SESSION T1,GV$PROCESS P1 "
 					   + "WHERE P1.ADDR=T1.PADDR AND T1.INST_ID=P1.INST_ID AND T1.TYPE != 'BACKGROUND' AND T1.CLIENT_INFO=?";
 			pstmt=conn.prepareStatement(sql);
 			// The session is found by CLIENT_INFO equal to job name, a dot and instance number, so
@@ -87,10 +87,11 @@ public class DbsJobStopper extends AbstractJobStopper{
 			if (rs.next()) {
 				int sessionId = rs.getInt(1);
 				int serialNo  = rs.getInt(2);
+				int instId    = rs.getInt(4);
 				// The OS process id is only logged, never used to stop the process.
 				int spid = rs.getInt(3);
 				Statement stmt = conn.createStatement();
-				sql ="ALTER SYSTEM KILL SESSION '"+sessionId+","+serialNo+"' IMMEDIATE";
+				sql ="ALTER SYSTEM KILL SESSION '"+sessionId+","+serialNo+",@"+instId+"' IMMEDIATE";
 				logger.info("Kill session sql:"+sql);
 				logger.info("OS pid is:"+spid);
 				stmt.execute(sql);
