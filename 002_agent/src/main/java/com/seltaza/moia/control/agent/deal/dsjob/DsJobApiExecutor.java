@@ -41,11 +41,11 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 		// written or an exception is caught.
 		jobExecResult.setJobFinish(true);
 		
+		DSPROJECT projHandle = null;
+		DSJOB jobHandle = null;
 		try {
 			
 			DSJOBINFO.ByReference dsJobInfo = new DSJOBINFO.ByReference();
-			DSPROJECT projHandle = null;
-			DSJOB jobHandle = null;
 			String dsJobName = dsTransJob.getFuncName();
 			logger.info("dsJobName:" + dsJobName );
 			int returnCode = -1;
@@ -86,7 +86,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			logger.debug("Get global dsjob multi invok and dealing start...");
 			// Multi-invocation handling runs only when the system property "ds.multi.invok" is
 			// "1".
-			if (System.getProperty("ds.multi.invok").equals("1")) {
+			if ("1".equals(System.getProperty("ds.multi.invok"))) {
 				// 3.1获取Job multi invokable
 				logger.info("ds.multi.invok = 1");
 
@@ -535,6 +535,8 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			DSAPI.INSTANCE.DSUnlockJob(jobHandle);
 			DSAPI.INSTANCE.DSCloseJob(jobHandle);
 			DSAPI.INSTANCE.DSCloseProject(projHandle);
+			jobHandle = null;
+			projHandle = null;
 			
 			// 删除job apt文件
 			if (dsTransJob.getFuncType().equals("DSEE")) {
@@ -544,6 +546,13 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			
 		} catch (Error ex) {
 			ex.printStackTrace();
+			if (jobHandle != null) {
+				DSAPI.INSTANCE.DSUnlockJob(jobHandle);
+				DSAPI.INSTANCE.DSCloseJob(jobHandle);
+			}
+			if (projHandle != null) {
+				DSAPI.INSTANCE.DSCloseProject(projHandle);
+			}
 			// 设置DS job执行结果
 			jobExecResult.setJobFinish(false);
 			jobExecResult.setJobReturnCode(Integer.parseInt(JobConstants.JOB_STAT_TYPE.get("DEAL_ERROR")));
@@ -562,6 +571,13 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (jobHandle != null) {
+				DSAPI.INSTANCE.DSUnlockJob(jobHandle);
+				DSAPI.INSTANCE.DSCloseJob(jobHandle);
+			}
+			if (projHandle != null) {
+				DSAPI.INSTANCE.DSCloseProject(projHandle);
+			}
 			// 设置DS job执行结果
 			jobExecResult.setJobFinish(false);
 			jobExecResult.setJobReturnCode(Integer.parseInt(JobConstants.JOB_STAT_TYPE.get("DEAL_ERROR")));
