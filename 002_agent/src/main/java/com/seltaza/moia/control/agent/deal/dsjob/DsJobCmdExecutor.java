@@ -226,6 +226,11 @@ public class DsJobCmdExecutor extends AbstractJobExecutor
         {
             logger.error("Write log error!");
             logger.error(e.getMessage());
+            jobExecResult.setJobFinish(false);
+            jobExecResult.setJobReturnCode(Integer.parseInt(JobConstants.JOB_STAT_TYPE
+                .get("DEAL_ERROR")));
+            jobExecResult.setJobReturnMessage("Command job io error:" + e.getMessage());
+            return jobExecResult;
         }
         catch (InterruptedException e)
         {
