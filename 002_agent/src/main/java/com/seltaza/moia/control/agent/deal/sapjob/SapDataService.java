@@ -232,8 +232,7 @@ public class SapDataService {
 	}
 
 	public SapDsXml sendRequest(String url, String action, SapDsXml reqXml) {
-		try {
-			CloseableHttpClient httpclient = HttpClients.createDefault();
+		try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("Content-Type", "text/xml; charset=utf-8");
 			httpPost.setHeader("SOAPAction", action);
