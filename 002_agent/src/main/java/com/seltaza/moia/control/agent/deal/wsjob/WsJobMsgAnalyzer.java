@@ -51,7 +51,7 @@ public class WsJobMsgAnalyzer extends AbstractJobMsgAnalyzer{
 				if(jobParamStr!=null && !jobParamStr.trim().equals("")){
 					// Each entry must split into at least prefix, name and value; fewer parts
 					// throws ArrayIndexOutOfBoundsException here.
-					String[] paramPropAry = jobParamStr.split(SysConstants.MSG_PARAM_EQUAL);
+					String[] paramPropAry = jobParamStr.split(SysConstants.MSG_PARAM_EQUAL, 3);
 					String paramProfix=paramPropAry[0];
 					String paramName = paramPropAry[1];
 					String paramVal = paramPropAry[2];
