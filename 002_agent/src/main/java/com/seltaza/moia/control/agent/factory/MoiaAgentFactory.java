@@ -99,22 +99,22 @@ public class MoiaAgentFactory {
 		// Unlike the analyzers, no -1 limit, so trailing empty fields are dropped; index 4 must
 		// still be present.
 		String[] msgContentAry = msgContent.split(SysConstants.MSG_JOB_EXEC_SPLIT_SEPARATOR);
-		// An unmapped type code gives null and the equals below throws NullPointerException rather
-		// than MessageFormatException.
+		// An unmapped type code gives null, which matches no branch below and ends in
+		// MessageFormatException.
 		String jobType = JobConstants.JOB_TYPE_MAPPING.get(msgContentAry[4]);
 		AbstractJobMsgAnalyzer jobMsgAnalyzer = null;
-		if(jobType.equals("DSEE")
-				||jobType.equals("DSSE")){
+		if("DSEE".equals(jobType)
+				||"DSSE".equals(jobType)){
 			jobMsgAnalyzer = new DsJobMsgAnalyzer();
-		}else if(jobType.equals("CMD")) {
+		}else if("CMD".equals(jobType)) {
 			jobMsgAnalyzer = new CmdJobMsgAnalyzer();
-		}else if(jobType.equals("DBS")) {
+		}else if("DBS".equals(jobType)) {
 			jobMsgAnalyzer = new DbsJobMsgAnalyzer();
-		}else if(jobType.equals("WS")) {
+		}else if("WS".equals(jobType)) {
 			jobMsgAnalyzer = new WsJobMsgAnalyzer();
-		}else if(jobType.equals("PLUG")) {
+		}else if("PLUG".equals(jobType)) {
 			jobMsgAnalyzer = new PlugJobMsgAnalyzer();
-		}else if(jobType.equals("SAP")) {
+		}else if("SAP".equals(jobType)) {
 			jobMsgAnalyzer = new SapJobMsgAnalyzer();
 		}else{
 			throw new MessageFormatException("Analyze message of jobType error,the jobType code is:"+msgContentAry[4]);
