@@ -150,6 +150,7 @@ public class DateDirRollingFileAppender extends RollingFileAppender {
 						newDateDir.mkdir();
 					}
 					//日期不等，重新建文件
+					fileRollFlag = false;
 					this.setFile(fileName, false, bufferedIO, bufferSize);
 				} catch (IOException e) {
 					e.printStackTrace();
