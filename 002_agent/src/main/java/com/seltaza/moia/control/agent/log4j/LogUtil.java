@@ -17,12 +17,14 @@ public class LogUtil {
 	public static Logger getLoggerByName(String name){
 		Logger logger = Logger.getLogger(name);
 		//Appender
-		logger.getAppender("R");
+		if (logger.getAppender("R") != null) {
+			return logger;
+		}
 		logger.setLevel(Level.DEBUG);
 		logger.setAdditivity(false);
-		// A new appender is added on every call, so calling this repeatedly for the same name
-		// writes each line once per call.
+		// The appender is added only on the first call for a given name.
 		RollingFileAppender appender1 = new RollingFileAppender();
+		appender1.setName("R");
 		//PatternLayout
 		PatternLayout layout = new PatternLayout();
 		String conversionPattern = "[%d] %p %t %c - %m%n";
