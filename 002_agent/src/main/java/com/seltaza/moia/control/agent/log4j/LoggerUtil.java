@@ -44,7 +44,7 @@ public class LoggerUtil {
 		Logger logger = Logger.getLogger(name);
 		logger.setAdditivity(false);
 		logger.setLevel(Level.DEBUG);
-		// Like LogUtil, every call adds another appender to the same shared logger.
+		// Each call replaces the appender of the same name on the shared logger.
 		FileAppender fileAppender = new FileAppender();
 		fileAppender.setName(name);
 		PatternLayout layout = new PatternLayout();
@@ -52,12 +52,18 @@ public class LoggerUtil {
 		layout.setConversionPattern(conversionPattern);
 		fileAppender.setLayout(layout);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		// The log path is fixed apart from the date directory and does not use log.root.
-		fileAppender.setFile("E:\\Program\\Moia_J2EE\\iMoiaSmsAgent/logs/"
+		// The log path is under log.root with the date directory.
+		String logRoot = System.getProperty("log.root");
+		fileAppender.setFile(logRoot + "/"
 				+ sdf.format(new Date()) + "/joblog/task_name/job.log");
 		fileAppender.setEncoding("UTF-8");
 		fileAppender.setAppend(true);
 		fileAppender.activateOptions();
+		Appender oldAppender = logger.getAppender(name);
+		if (oldAppender != null) {
+			logger.removeAppender(oldAppender);
+			oldAppender.close();
+		}
 		logger.addAppender(fileAppender);
 		return logger;
 	}
