@@ -30,6 +30,9 @@ public class MoiaProtocolEncoder extends ProtocolEncoderAdapter {
             msgBody = (String) message;
         }
         byte[] msgBodyBytes = msgBody.getBytes(encoding);
+        if (msgBodyBytes.length > 9999) {
+            throw new IllegalArgumentException("message body exceeds 9999 bytes: " + msgBodyBytes.length);
+        }
         String msgBodyLenStr = String.format("%04d",msgBodyBytes.length);
         IoBuffer buffer = IoBuffer.allocate(msgBody.length()
                 + 4);
