@@ -109,14 +109,14 @@ public class Bootstrap {
 
         // DS的执行模式,默认为API
         System.setProperty("ds.execute.mode", prop.getProperty("ds.execute.mode", "API"));
-        System.setProperty("ds.multi.invok", prop.getProperty("ds.multi.invok"));
-        System.setProperty("ds.limit.warn", prop.getProperty("ds.limit.warn"));
+        if (prop.getProperty("ds.multi.invok") != null) { System.setProperty("ds.multi.invok", prop.getProperty("ds.multi.invok")); }
+        if (prop.getProperty("ds.limit.warn") != null) { System.setProperty("ds.limit.warn", prop.getProperty("ds.limit.warn")); }
         // DS的Status执行循环时间
-        System.setProperty("status.loop.between", prop.getProperty("status.loop.between"));
+        if (prop.getProperty("status.loop.between") != null) { System.setProperty("status.loop.between", prop.getProperty("status.loop.between")); }
         // Debug日志级别
-        System.setProperty("job.log.level", prop.getProperty("job.log.level"));
+        if (prop.getProperty("job.log.level") != null) { System.setProperty("job.log.level", prop.getProperty("job.log.level")); }
         // Oracle的proc专用帐号
-        System.setProperty("oracle.proc.dba", prop.getProperty("oracle.proc.dba"));
+        if (prop.getProperty("oracle.proc.dba") != null) { System.setProperty("oracle.proc.dba", prop.getProperty("oracle.proc.dba")); }
         is.close();
     }
 
