@@ -432,15 +432,20 @@ public class FileScan {
             File f = new File(GRunningDir + File.separator + "data" + File.separator + "listfile.db");
             if (f.canRead()) {
                 Input input = new Input(new FileInputStream(f));
-                FileHash filehash = kryo.readObject(input, FileHash.class);
+                try {
+                    FileHash filehash = kryo.readObject(input, FileHash.class);
 
-                hashMap.clear();
-                hashMap.putAll(filehash.getHashMapVal());
-                input.close();
+                    hashMap.clear();
+                    hashMap.putAll(filehash.getHashMapVal());
+                } finally {
+                    input.close();
+                }
             }
         } catch (FileNotFoundException e) {
             logger.error("读取文件失败");
         } catch (IOException e) {
+            logger.error("读取文件失败");
+        } catch (RuntimeException e) {
             logger.error("读取文件失败");
         }
     }
