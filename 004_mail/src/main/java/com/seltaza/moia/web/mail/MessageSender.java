@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
@@ -39,10 +40,8 @@ public class MessageSender {
 
 		try {
 			//get the IP and the port
-			msgConf = new FileInputStream(new File(
-					getClass()
-							.getResource("/short-message.properties")
-							.getPath()));
+			msgConf = getClass()
+							.getResourceAsStream("/short-message.properties");
 			Properties p = new Properties();
 			p.load(msgConf);
 			ip = p.get("ip").toString();
@@ -65,12 +64,9 @@ public class MessageSender {
 		//get the message content from file
 		try {
 			msgFmt = new BufferedReader(
-					new FileReader(
-							new File(
+					new InputStreamReader(
 								getClass()
-								.getResource("/short-message-content.xml")
-								.getPath()
-							)
+								.getResourceAsStream("/short-message-content.xml")
 					)
 			);
 			String tempStr = "";
