@@ -93,7 +93,9 @@ public class JobLogger extends Logger {
 		if(jobLogLevel<3){return;}
 		
 		try {
-			transWriter.write(sdf.format(new Date()) + " DEBUG " + content.toString());
+			synchronized (sdf) {
+				transWriter.write(sdf.format(new Date()) + " DEBUG " + content.toString());
+			}
 			transWriter.newLine();
 			transWriter.flush();
 		} catch (IOException e) {
@@ -107,7 +109,9 @@ public class JobLogger extends Logger {
 		if(jobLogLevel < 2){return;}
 		
 		try {
-			transWriter.write(sdf.format(new Date()) + " INFO  " + content.toString());
+			synchronized (sdf) {
+				transWriter.write(sdf.format(new Date()) + " INFO  " + content.toString());
+			}
 			transWriter.newLine();
 			transWriter.flush();
 		} catch (IOException e) {
@@ -120,7 +124,9 @@ public class JobLogger extends Logger {
 		if(jobLogLevel < 1){return;}
 		
 		try {
-			transWriter.write(sdf.format(new Date()) + " ERROR " + content.toString());
+			synchronized (sdf) {
+				transWriter.write(sdf.format(new Date()) + " ERROR " + content.toString());
+			}
 			transWriter.newLine();
 			transWriter.flush();
 		} catch (IOException e) {
