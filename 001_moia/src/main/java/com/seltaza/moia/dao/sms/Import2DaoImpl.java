@@ -69,7 +69,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 					ps.setString(9, fiPlanNodeParam.get(i).getExtColumn3());
 					ps.setString(10, fiPlanNodeParam.get(i).getExtColumn4());
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 		};
@@ -253,7 +253,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 					ps.setInt(5, fiFlowPlan.get(i).getObjY());
 					
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 		};
@@ -290,7 +290,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 				
 					
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 		};
@@ -399,7 +399,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 					ps.setString(7, fiEvtFlowRela.get(i).getExtClumn3());
 					ps.setString(8, fiEvtFlowRela.get(i).getExtClumn4());
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 			
