@@ -151,9 +151,9 @@ public class TaskStatusDaoImpl extends BaseDaoImpl<StatusTask> {
 	public List<appStatusPlan> appGetNodeStats(String planId, String planInstNum, String nodeName, String stateDate,
 			String detailStat, String sort, String order, String userId) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		// nodeName must be non-null here because it is upper-cased before the emptiness check.
+		// A null nodeName stays null and, like an empty one, adds no name filter.
 		// Matching is case-insensitive against upper(node_name).
-		nodeName = nodeName.toUpperCase();
+		nodeName = nodeName == null ? null : nodeName.toUpperCase();
 		String sql = " select ni.node_id,ni.node_name,ni.obj_type,ts.task_date,ts.org_code,ts.batch_num,ts.detail_stat,"
 				+ "ts.start_time,ts.end_time,ts.run_time,ts.stat_msg,pni.pnode_name,ts.plan_inst_num,ts.task_inst_num,ts.succ_job,"
 				+ "(ts.undo_job+ts.wait_job+ts.deal_job+ts.succ_job+ts.fail_job) as sum from t04_node_info ni "
