@@ -1024,8 +1024,8 @@ public class PlanMonitorDaoImpl extends BaseDaoImpl<StatusPlan>{
 	public List<appStatusPlan> getChildByIdAndInst(String taskId,String seqId,String InstNum,String userId,String type,
 			String nodeName,String stateDate,String detailStat,String sort,String order,String planType){
 		
-		// nodeName must not be null, because it is upper-cased before the empty check.
-		nodeName = nodeName.toUpperCase();
+		// A null nodeName stays null and, like an empty one, adds no name filter.
+		nodeName = nodeName == null ? null : nodeName.toUpperCase();
 		
 		// Seq and job queries keep separate parameter maps so that each map binds only the names
 		// its own SQL uses.
