@@ -7,10 +7,10 @@ import com.seltaza.moia.util.OrderedProperties;
 import com.seltaza.moia.validate.Validate;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -133,10 +133,9 @@ public class ConfigServlet extends HttpServlet {
      */
     private Json getProperties(){
     	 
-		 String rootPath = this.getClass().getResource("/").getFile().toString();
-		 FileInputStream fileIn=null;
+		 InputStream fileIn=null;
 		 try { 	
-			    fileIn = new FileInputStream(rootPath + "/config.properties");
+			    fileIn = this.getClass().getResourceAsStream("/config.properties");
 			    Properties configs = new Properties(); 
 			    configs.load(fileIn);
 				String dbDirver = configs.getProperty("dataSource.driverClassName");
