@@ -15,9 +15,10 @@ public abstract class CmdServiceImpl {
 	@Autowired
 	private CommandServiceImpl command;
 	
-	public String receivedMsg;
-	protected StringBuffer sendCmd;
-	protected List receivedBodys;
+	// Each request thread builds, sends and reads its own command, as the service is a singleton.
+	public final ThreadLocal<String> receivedMsg = new ThreadLocal<String>();
+	protected final ThreadLocal<StringBuffer> sendCmd = new ThreadLocal<StringBuffer>();
+	protected final ThreadLocal<List> receivedBodys = new ThreadLocal<List>();
 	protected static final String SEP = "|";
 	protected static final String WRAP = "\n";
 	protected static final String COLON = ":";
@@ -29,20 +30,20 @@ public abstract class CmdServiceImpl {
 	 */
 	public void sendCmd(){
 		// With no command built, only a message is set and nothing is sent.
-		if(sendCmd==null){
-			 receivedMsg = "发送命令为空";
+		if(sendCmd.get()==null){
+			 receivedMsg.set("发送命令为空");
 			 return ;
 		}
-		command.SendCmd(sendCmd.toString());
+		command.SendCmd(sendCmd.get().toString());
 		this.setReceivedMsg(command.getMsg());
 		
-		receivedMsg = command.getMsg();
-		String receivedBody=receivedMsg;
+		receivedMsg.set(command.getMsg());
+		String receivedBody=receivedMsg.get();
 		// The reply is split on ":" and appended to receivedBodys, which must already be created
 		// by a subclass.
 		StringTokenizer st=new StringTokenizer(receivedBody,":");
 		while(st.hasMoreTokens()){
-		receivedBodys.add(st.nextToken());
+		receivedBodys.get().add(st.nextToken());
 		}
 	}
 	/**
@@ -51,23 +52,23 @@ public abstract class CmdServiceImpl {
 	 */
 	public StringBuffer logDown() throws Exception{
 		// A null encoding is passed through to the command service.
-		StringBuffer strbuff = command.logDown(sendCmd.toString(),null);
+		StringBuffer strbuff = command.logDown(sendCmd.get().toString(),null);
 		return strbuff;
 	}
 	
 	public StringBuffer logDown(String encoding){
-		StringBuffer strbuff = command.logDown(sendCmd.toString(),encoding);
+		StringBuffer strbuff = command.logDown(sendCmd.get().toString(),encoding);
 		return strbuff;
 	}
 	
 	
 
 	public String getReceivedMsg() {
-		return receivedMsg;
+		return this.receivedMsg.get();
 	}
 
 	public void setReceivedMsg(String receivedMsg) {
-		this.receivedMsg = receivedMsg;
+		this.receivedMsg.set(receivedMsg);
 	}
 
 }

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 public class SimpleCmdServiceImpl extends CmdServiceImpl
 {
     /**存放服务功能号*/
-    private int cmdType;
+    private final ThreadLocal<Integer> cmdType = new ThreadLocal<Integer>();
     
     @Autowired
     private CommandServiceImpl command;
@@ -25,18 +25,18 @@ public class SimpleCmdServiceImpl extends CmdServiceImpl
     public void getInfo(int cmdType, String cluster_id, String dsName)
     {
         command.getInfo();
-        this.sendCmd = new StringBuffer();
-        this.receivedBodys = new ArrayList();
-        this.cmdType = cmdType;
+        this.sendCmd.set(new StringBuffer());
+        this.receivedBodys.set(new ArrayList());
+        this.cmdType.set(cmdType);
     }
 
     @Override
     public void getInfo(int cmdType)
     {
         command.getInfo();
-        this.sendCmd = new StringBuffer();
-        this.receivedBodys = new ArrayList();
-        this.cmdType = cmdType;
+        this.sendCmd.set(new StringBuffer());
+        this.receivedBodys.set(new ArrayList());
+        this.cmdType.set(cmdType);
     }
     
     /**
@@ -44,11 +44,11 @@ public class SimpleCmdServiceImpl extends CmdServiceImpl
      */
     public void setSendBody(String[] arr)
     {
-        sendCmd.append(cmdType).append("|");
+        sendCmd.get().append(cmdType.get()).append("|");
         
         for(int i=0;i<arr.length;i++)
         {
-            sendCmd.append(arr[i]).append("|");
+            sendCmd.get().append(arr[i]).append("|");
         }
     }
 }
