@@ -148,6 +148,9 @@ public class ZookeeperServiceImpl {
 		if (maps == null) {
 			return result;
 		}
+		if (datas == null) {
+			datas = new HashMap<String, List<CountMonitor>>();
+		}
 		for (UserMapping map : maps) {
 			if (!Validate.isEmpty(envName) && !envName.equals(map.getEnvName())) {
 				continue;
@@ -254,7 +257,7 @@ public class ZookeeperServiceImpl {
 		List<NodeMonitor> result = new ArrayList<NodeMonitor>();
 		List<NodeMonitor> allNodes = new ArrayList<NodeMonitor>();
 		List<UserMapping> maps = ResourceUtil.getCurrentSessionInfo().getUserMaps();
-		if (maps == null) {
+		if (maps == null || datas == null) {
 			return result;
 		}
 		for (UserMapping map : maps) {
