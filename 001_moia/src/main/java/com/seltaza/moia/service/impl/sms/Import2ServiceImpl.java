@@ -812,10 +812,10 @@ public class Import2ServiceImpl {
 	private StringMap importFunc(Element rootEle, StringMap dbs, String userId){
 		StringMap bags = new StringMap();
 		Node bagEle = rootEle.selectSingleNode(PhjBagTab.class.getSimpleName());
-		if(bagEle == null){
-			return bags;
+		List<Node> rows = new ArrayList<>();
+		if(bagEle != null){
+			rows = bagEle.selectNodes("ROW");
 		}
-		List<Node> rows = bagEle.selectNodes("ROW");
 		for(Node node : rows){
 			PhjBagTab bag = (PhjBagTab) deserializeNode(node);
 			String oldId = bag.getBagId();
