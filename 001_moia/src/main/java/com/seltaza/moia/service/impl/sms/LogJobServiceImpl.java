@@ -242,6 +242,7 @@ public class LogJobServiceImpl
     	 if(countJobStatEndDate==null) {
     		 
     	    	countJobStatEndDate=beginTime; 	 
+    	    	dateFlag = new Date();
     	    	cacheStartEndTimeCount();
     	    	
     	 }else {
