@@ -2687,6 +2687,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 		}
 		else if(EnumUtil.findEnumByValue(objType, EnumConstants.MonitorSrcType.class) == EnumConstants.MonitorSrcType.task){
@@ -2710,6 +2711,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				}
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 			try{
 					QueWait que=new QueWait();
@@ -2725,6 +2727,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 					   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 		}
 		else if(EnumUtil.findEnumByValue(objType, EnumConstants.MonitorSrcType.class) == EnumConstants.MonitorSrcType.seq){
@@ -2748,6 +2751,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				}
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 			try{
 					QueWait que=new QueWait();
@@ -2763,6 +2767,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 					   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 		}
 		else if(EnumUtil.findEnumByValue(objType, EnumConstants.MonitorSrcType.class) == EnumConstants.MonitorSrcType.job){
@@ -2786,6 +2791,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				}
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 			try{
 					QueWait que=new QueWait();
@@ -2801,6 +2807,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 					   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 		}
 		
@@ -2875,6 +2882,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				}
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 			try{
 				QueWait que=new QueWait();
@@ -2890,6 +2898,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 		}
 		else if(EnumUtil.findEnumByValue(objType, EnumConstants.MonitorSrcType.class) == EnumConstants.MonitorSrcType.seq){
@@ -2913,6 +2922,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				}
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 			try{
 				QueWait que=new QueWait();
@@ -2928,6 +2938,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 		}
 		else if(EnumUtil.findEnumByValue(objType, EnumConstants.MonitorSrcType.class) == EnumConstants.MonitorSrcType.job){
@@ -2951,6 +2962,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				}
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 			try{
 					/**
@@ -2970,6 +2982,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 					   }
 			}catch(Exception e){
 				j="未知错误";
+				return j;
 			}
 		}
 		 //最后返回成功
