@@ -857,7 +857,7 @@ public class ExcelValidate {
 			for (String flow : flows) {
 				ValidateResult nvr = new ValidateResult();
 				String[] rla = ExcelTools.split(flow, ":");
-				nvr.addResult(InputCheck.vdRequiredCharIn("依赖类型", rla[0], "12"));
+				nvr.addResult(InputCheck.vdRequiredCharIn("依赖类型", rla.length > 0 ? rla[0] : "", "12"));
 				// A dependency with no ":" has no name part, so it is reported as a format error
 				// before rla[1] is read.
 				if (rla.length < 2) {
