@@ -9,6 +9,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import org.hibernate.annotations.ColumnTransformer;
 import org.hibernate.annotations.DynamicInsert;
 import org.hibernate.annotations.DynamicUpdate;
 import org.hibernate.annotations.GenericGenerator;
@@ -172,6 +173,7 @@ public class EvtFileSrc implements Serializable{
 	}
 	
 	@Column(name="EXT_COLUMN_1")
+	@ColumnTransformer(read = "coalesce(EXT_COLUMN_1, 0)")
 	public int getExtColumn1() {
 		return extColumn1;
 	}
@@ -180,6 +182,7 @@ public class EvtFileSrc implements Serializable{
 	}
 	
 	@Column(name="EXT_COLUMN_2")
+	@ColumnTransformer(read = "coalesce(EXT_COLUMN_2, 0)")
 	public int getExtColumn2() {
 		return extColumn2;
 	}
