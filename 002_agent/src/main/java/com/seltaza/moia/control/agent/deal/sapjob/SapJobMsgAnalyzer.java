@@ -36,7 +36,7 @@ public class SapJobMsgAnalyzer extends AbstractJobMsgAnalyzer {
 				if (Validate.isEmpty(paramStr))
 					continue;
 				JobParam jobParam = new JobParam();
-				String[] strs = paramStr.split(SysConstants.MSG_PARAM_EQUAL);
+				String[] strs = paramStr.split(SysConstants.MSG_PARAM_EQUAL, 3);
 				jobParam.setParamProfix(strs[0]);
 				jobParam.setParamName(strs[1]);
 				jobParam.setParamVal(strs[2]);
