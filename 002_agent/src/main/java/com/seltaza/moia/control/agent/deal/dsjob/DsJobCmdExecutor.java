@@ -57,7 +57,7 @@ public class DsJobCmdExecutor extends AbstractJobExecutor
 
         String dsJobName = dsTransJob.getFuncName();
         String jobMultiInvokNum = "0";
-        if (System.getProperty("ds.multi.invok").equals("1"))
+        if ("1".equals(System.getProperty("ds.multi.invok")))
         {
             // 多进程调用任务
             jobMultiInvokNum = MD5Util.encode(dsTransJob.getTaskNodeName() + dsTransJob.getJobName());
