@@ -68,7 +68,7 @@ public class SapJobExecutor extends AbstractJobExecutor {
 
 			logger.output("wait job done");
 			status = service.getStatus(url, sessionId, runId, repoName);
-			freq = Integer.valueOf(System.getProperty("status.loop.between")).intValue();
+			freq = Integer.valueOf(System.getProperty("status.loop.between", "5")).intValue();
 			while ("running".equals(status)) {
 
 				try {
