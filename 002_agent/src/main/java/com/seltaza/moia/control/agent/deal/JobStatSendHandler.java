@@ -1,6 +1,7 @@
 package com.seltaza.moia.control.agent.deal;
 
 import com.seltaza.moia.control.agent.constants.GlobalConstants;
+import com.seltaza.moia.control.agent.constants.SysConstants;
 import com.seltaza.moia.control.agent.protocol.MoiaProtocolCodecFactory;
 import com.seltaza.moia.control.agent.util.MoiaUtil;
 
@@ -68,8 +69,11 @@ public class JobStatSendHandler {
 			cf.awaitUninterruptibly();
 			cf.getSession().write(message);
 			// The wait ends when messageReceived closes the session after the reply, or when the
-			// peer or an error closes it.
-			cf.getSession().getCloseFuture().awaitUninterruptibly();
+			// peer or an error closes it; with no reply in 30 seconds the message is resent later.
+			if (!cf.getSession().getCloseFuture().awaitUninterruptibly(SysConstants.SOCKET_CONN_TIMEOUT * 1000L)) {
+				cf.getSession().close(true);
+				throw new IOException("No reply from server");
+			}
 		} catch (Exception ex) {
 			logger.error("Socket connect error!", ex);
 			logger.error("Write resend file,jobName=" + jobName + ",instNum="
