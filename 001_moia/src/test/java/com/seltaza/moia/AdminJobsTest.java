@@ -28,7 +28,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import com.seltaza.moia.common.ShiftEncrypt;
 
 /**
- * Console administration (issue 9): users and passwords, roles, data permissions, organisations, public
+ * Console administration: users and passwords, roles, data permissions, organisations, public
  * codes, environment variables, system parameters with the mail and SMS tests, operation and error logs,
  * configuration version snapshots.
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import com.seltaza.moia.common.ShiftEncrypt;
 
 /**
- * Scheduling definitions (issue 10), part one: physical nodes, ETL domains, data sources, calendars,
+ * Scheduling definitions, part one: physical nodes, ETL domains, data sources, calendars,
  * return-code classes, the program library with its scheduler commands, events, application systems,
  * Redis targets and big screens.
  */

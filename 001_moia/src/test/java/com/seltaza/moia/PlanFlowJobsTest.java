@@ -13,7 +13,7 @@ import org.junit.Test;
 
 
 /**
- * Scheduling definitions (issue 10), part two: plans with their parameters, events, notifications and
+ * Scheduling definitions, part two: plans with their parameters, events, notifications and
  * contacts; the plan and task flow editors; tasks, sequences and jobs; and the rules they rest on
  * (definitions in use cannot be deleted, a flow loop is reported, names are unique).
  */

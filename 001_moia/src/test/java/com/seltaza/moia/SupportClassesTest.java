@@ -47,10 +47,10 @@ import com.seltaza.moia.util.Encrypt;
 import com.seltaza.moia.util.EncryptAES;
 
 /**
- * The classes written from their callers (issues 3 and 4): the DAO base, enum labels, password digest and
+ * The classes written from their callers: the DAO base, enum labels, password digest and
  * cipher, date formats, the scheduler socket client, REST Basic auth and the remote user check.
  */
-public class CompileGapsTest extends ConsoleTestBase {
+public class SupportClassesTest extends ConsoleTestBase {
 
 	@Autowired
 	private PndDaoImpl pndDao;
