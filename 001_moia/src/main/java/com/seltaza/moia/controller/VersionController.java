@@ -43,7 +43,7 @@ public class VersionController {
 	@Autowired
 	private ZookeeperServiceImpl zkService;
 	@Autowired
-	private VersionServiceImpl verSionServiceIpl;
+	private VersionServiceImpl versionService;
 	
 	/**
 	 * 功能描述:获取版本信息
@@ -157,27 +157,27 @@ public class VersionController {
 	@RequestMapping("/getInitData")
 	@ResponseBody
 	public Map<String,Object> getInitData(){
-		return verSionServiceIpl.getInitData();
+		return versionService.getInitData();
 	}
 	@RequestMapping("/checkExistVersionName")
 	@ResponseBody
 	public boolean checkExistVersionName(String versionName,String versionId,boolean newVersion){
-		return verSionServiceIpl.checkExistVersionName( versionName, versionId, newVersion);
+		return versionService.checkExistVersionName( versionName, versionId, newVersion);
 	}
 	@RequestMapping("/saveVersion")
 	@ResponseBody
 	public SmsVersion saveVersion(SmsVersion version,String createType,HttpServletRequest request){
-		return verSionServiceIpl.saveVersion(version, createType, request);
+		return versionService.saveVersion(version, createType, request);
 	}
 	@RequestMapping("/switchVersion")
 	@ResponseBody
 	public SmsVersion switchVersion(String versionId){
-		return verSionServiceIpl.switchVersion(versionId);
+		return versionService.switchVersion(versionId);
 	}
 	@RequestMapping("/deleteVersion")
 	@ResponseBody
 	public SmsVersion deleteVersion(String versionId,HttpServletRequest request){
-		return verSionServiceIpl.deleteVersion(versionId,request);
+		return versionService.deleteVersion(versionId,request);
 	}
 	
 }

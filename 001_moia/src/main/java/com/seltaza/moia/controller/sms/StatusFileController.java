@@ -22,7 +22,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 public class StatusFileController {
 
 	@Autowired
-	private StatusFileServiceImpl statusFielService;
+	private StatusFileServiceImpl statusFileService;
 	
 	/**
 	 * 事件源文件列表
@@ -36,7 +36,7 @@ public class StatusFileController {
 	@ResponseBody
 	public DataGrid datagrid(EvtFileStat fileStat, int page, int rows, String sort, String order) {
 		// page and rows are primitive ints, so a request without them fails at binding.
-		return statusFielService.datagrid(fileStat, page, rows, sort, order);
+		return statusFileService.datagrid(fileStat, page, rows, sort, order);
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public class StatusFileController {
 	@ResponseBody
 	public Json add(EvtFileStat fs) {
 		try {
-			statusFielService.append(fs);
+			statusFileService.append(fs);
 			return Json.newSuccess("添加成功");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -71,7 +71,7 @@ public class StatusFileController {
 			// removed and the rest are skipped.
 			String[] ps = paths.split(",");
 			for (String path : ps) {
-				statusFielService.remove(path);
+				statusFileService.remove(path);
 			}
 			
 			return Json.newSuccess("删除成功");

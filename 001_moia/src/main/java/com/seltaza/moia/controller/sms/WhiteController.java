@@ -39,7 +39,7 @@ public class WhiteController {
 	@Autowired
 	private WhiteServiceImpl whiteService;
 	@Autowired
-	private ExceptionServiceImpl excptionService;
+	private ExceptionServiceImpl exceptionService;
 
 	@RequestMapping("whiteDg")
 	@ResponseBody
@@ -90,7 +90,7 @@ public class WhiteController {
 			whiteService.appendByName(white);
 			// The exception-whitelist state is refreshed after every successful add or delete, and
 			// only after the whitelist write itself succeeds.
-			excptionService.moidfyExceptionWhite();
+			exceptionService.moidfyExceptionWhite();
 			return Json.newSuccess("添加白名单信息成功！", white);
 		} catch (BiException be) {
 			be.printStackTrace();
@@ -123,7 +123,7 @@ public class WhiteController {
 				objs.add(key);
 			}
 			whiteService.appendByObjs(objs);
-			excptionService.moidfyExceptionWhite();
+			exceptionService.moidfyExceptionWhite();
 			return Json.newSuccess("添加白名单信息成功！");
 		} catch (BiException be) {
 			be.printStackTrace();
@@ -148,7 +148,7 @@ public class WhiteController {
 				throw BiException.instance("删除白名单信息失败：名单ID不能为空！");
 			}
 			whiteService.removeByIds(Arrays.asList(whiteIds));
-			excptionService.moidfyExceptionWhite();
+			exceptionService.moidfyExceptionWhite();
 			return Json.newSuccess("删除白名单信息成功！");
 		} catch (BiException be) {
 			be.printStackTrace();
@@ -179,7 +179,7 @@ public class WhiteController {
 				objs.add(key);
 			}
 			whiteService.removeByObjs(objs);
-			excptionService.moidfyExceptionWhite();
+			exceptionService.moidfyExceptionWhite();
 			return Json.newSuccess("删除白名单信息成功！");
 		} catch (BiException be) {
 			be.printStackTrace();

@@ -96,10 +96,10 @@ public class DashBoardServiceImpl {
 	private DailyReportDaoImpl	dailyReportDao;
 
 	@Resource
-	private LogJobServiceImpl	jobLogServie;
+	private LogJobServiceImpl	logJobService;
 
 	@Resource
-	private LogPlanServiceImpl	planLogServie;
+	private LogPlanServiceImpl	logPlanService;
 
 	@Resource
 	private SysViewSetDaoImpl	sysViewSetDao;
@@ -736,10 +736,10 @@ public class DashBoardServiceImpl {
 		// Dashes become slashes so "yyyy-MM-dd HH:mm:ss" parses with the slash pattern.
 		Date beginTime = sdf.parse(dateTime.replaceAll("-", "/"));
 
-		Map<String, List<?>> jobDatas = jobLogServie.selectDailyReportData(beginTime, timeGap);
-		Map<String, List<?>> planDatas = planLogServie.searchByDailyReport(beginTime, timeGap);
+		Map<String, List<?>> jobDatas = logJobService.selectDailyReportData(beginTime, timeGap);
+		Map<String, List<?>> planDatas = logPlanService.searchByDailyReport(beginTime, timeGap);
 
-		Map<String, List<?>> pnodejobDatas =jobLogServie.selectNodeJobRunData(beginTime, timeGap);
+		Map<String, List<?>> pnodejobDatas =logJobService.selectNodeJobRunData(beginTime, timeGap);
 
 		//各节点资源
 		Map<String, List<?>> pnodeSourceDatas =dashBoardDao.selectNodeSourceData(beginTime, timeGap);

@@ -167,7 +167,7 @@ public class PlanFlowServiceImpl {
 	@Resource
 	private StatusJobDaoImpl statJobDao;
 	@Autowired
-	private CntTaskDaoImpl cntTasDao;
+	private CntTaskDaoImpl cntTaskDao;
 	
 	@Autowired
 	private SendCmdServiceImpl cmdService;
@@ -552,10 +552,10 @@ public class PlanFlowServiceImpl {
 			}
 			
 			//step4 del 运行日历状态		
-			CntTask cntTask=cntTasDao.selectByNodeId(node.getNodeId());
+			CntTask cntTask=cntTaskDao.selectByNodeId(node.getNodeId());
 			if(cntTask!=null)
 			{
-				cntTasDao.delete(cntTask);
+				cntTaskDao.delete(cntTask);
 			}
 			//step5 del 节点
 			delPlanNode(node.getNodeId());

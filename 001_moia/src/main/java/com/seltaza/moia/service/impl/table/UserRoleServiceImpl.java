@@ -23,7 +23,7 @@ public class UserRoleServiceImpl{
 	private UserRoleDaoImpl userRoleDao;
 	
 	@Resource
-	private OperLogServiceImpl operLogServive;
+	private OperLogServiceImpl operLogService;
 	@Resource
 	private UserServiceImpl userService;
 	@Resource
@@ -39,7 +39,7 @@ public class UserRoleServiceImpl{
 		userName = Validate.isEmpty(userName)?userId:userName;
 		String roleName = roleService.searchNameById(roleId);
 		roleName = Validate.isEmpty(roleName)?roleId:roleName;
-		operLogServive.appendDelLog("删除用户:"+userName+"角色:"+roleName, loginInfo);
+		operLogService.appendDelLog("删除用户:"+userName+"角色:"+roleName, loginInfo);
 	}
 
 	@Transactional
