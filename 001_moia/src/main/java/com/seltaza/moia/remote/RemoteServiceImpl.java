@@ -4366,7 +4366,7 @@ public class RemoteServiceImpl
 		}
 	}
 
-	public void removePermission(Permission permission, SysUser uesr) {
+	public void removePermission(Permission permission, SysUser user) {
 		if (Validate.isEmpty(permission.getLoginName()) && Validate.isEmpty(permission.getObjName())) {
 			throw BiException.instance("用户名称和对象名称不能同时为空");
 		}

@@ -214,10 +214,10 @@ public class InputCheck {
 	 * 
 	-----------------------------------------------------------------------------------*/
 	
-	public static String vdStringIn(String title, boolean reqired, String val, String ... ins) {
+	public static String vdStringIn(String title, boolean required, String val, String ... ins) {
 		title = Validate.isEmpty(title) ? "" : title;
 		if (Validate.isEmpty(val)) {
-			return reqired ? title + "不能为空" : SUCCESS;
+			return required ? title + "不能为空" : SUCCESS;
 		}
 		if (Validate.isNotIn(val, ins)) {
 			StringBuilder sb = new StringBuilder();

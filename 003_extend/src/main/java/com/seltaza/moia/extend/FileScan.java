@@ -248,7 +248,7 @@ public class FileScan {
      * each file as sent only after the server accepts it. It also removes entries not seen in this
      * round.
      */
-    public static void SendFileHashMap(HashMap<String, FileProp> fileMap, List<String[]> SeverList) throws IOException {
+    public static void SendFileHashMap(HashMap<String, FileProp> fileMap, List<String[]> serverList) throws IOException {
         int i;
         int Conn = 0;
         int j;
@@ -268,9 +268,9 @@ public class FileScan {
 
         logger.info("待发送文件数： " + NorFileNum);
         if (NorFileNum > 0) {
-            for (i = 0; i < SeverList.size(); i++) {
+            for (i = 0; i < serverList.size(); i++) {
                 try {
-                    Server = SeverList.get(i);
+                    Server = serverList.get(i);
                     String ServerIP = Server[0];
                     String ServerPort = Server[1];
                     logger.info("连接服务端： " + ServerIP + ":" + ServerPort);

@@ -343,9 +343,9 @@ public class DashBoardDaoImpl extends BaseDaoImpl<StatusPlan> {
 		//检索节点资源数据
 		String hql = "select a.pnodeName,b.repTime,100-b.cpuIdle as cpu,b.memUsedPer,b.extColumn3 as res from PnodeInfo a,LogPnode b where a.pnodeId = b.pnodeId and a.pnodeRole='0' and b.repTime>:beginTime and b.repTime<:endTime order by a.pnodeName,b.repTime asc";
 		Map<String,Object> params = new HashMap<String,Object>();
-		SimpleDateFormat swichTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		params.put("beginTime", swichTime.format(beginTime));
-		params.put("endTime", swichTime.format(cal.getTime()));
+		SimpleDateFormat timeFmt = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+		params.put("beginTime", timeFmt.format(beginTime));
+		params.put("endTime", timeFmt.format(cal.getTime()));
 		List<?> rows = this.find(hql,params);
 		List<String[]> nodeSource = new ArrayList<String[]>();
 		for(Object object:rows){

@@ -448,9 +448,9 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 	 * data_tyep in the table and is fed from getDataType, so the SQL text must keep that spelling.
 	 */
 	public void insertEvtFileSrc(final List<EvtFileSrc> evtFileSrcList){
-		StringBuffer sqlEvtFilseSrc = new StringBuffer();
-		sqlEvtFilseSrc.append("insert into t04_evt_file_src (evt_id,data_id,data_tyep,data_name,db_data,batch_num,org_code,data_date,create_date,ext_column_1,ext_column_2,ext_column_3,ext_column_4)");//EVT_ID,DATA_ID,DATA_TYEP,DATA_NAME,DB_DATA,BATCH_NUM,ORG_CODE,DATA_DATE,CREATE_DATE,EXT_COLUMN_1,EXT_COLUMN_2,EXT_COLUMN_3,EXT_COLUMN_4
-		sqlEvtFilseSrc.append(" values(?,?,?,?,?,?,?,?,?,?,?,?,?)");
+		StringBuffer sqlEvtFileSrc = new StringBuffer();
+		sqlEvtFileSrc.append("insert into t04_evt_file_src (evt_id,data_id,data_tyep,data_name,db_data,batch_num,org_code,data_date,create_date,ext_column_1,ext_column_2,ext_column_3,ext_column_4)");//EVT_ID,DATA_ID,DATA_TYEP,DATA_NAME,DB_DATA,BATCH_NUM,ORG_CODE,DATA_DATE,CREATE_DATE,EXT_COLUMN_1,EXT_COLUMN_2,EXT_COLUMN_3,EXT_COLUMN_4
+		sqlEvtFileSrc.append(" values(?,?,?,?,?,?,?,?,?,?,?,?,?)");
 		
 		final List<EvtFileSrc> fiEvtFileSrc = evtFileSrcList;
 		BatchPreparedStatementSetter seter_evtFileSrc = new BatchPreparedStatementSetter(){
@@ -482,7 +482,7 @@ public class Import2DaoImpl extends BaseDaoImpl<String>{
 			}
 			
 		};
-		jdbcTemplate.batchUpdate(sqlEvtFilseSrc.toString(), seter_evtFileSrc);
+		jdbcTemplate.batchUpdate(sqlEvtFileSrc.toString(), seter_evtFileSrc);
 
 	
 	}

@@ -3071,9 +3071,9 @@ public class RestServiceImpl implements IRestService
 			SysUser user = (SysUser) request.getProperty("RestUser");
 			user.setLoginIp(restRequest.getRemoteAddr());
 			
-			List<ExceptionInfo> excepErro = service.appGetEcpStat(objName, objType, ecpType, hasWhite, nowPage, pageRow ,user);
+			List<ExceptionInfo> exceptions = service.appGetEcpStat(objName, objType, ecpType, hasWhite, nowPage, pageRow ,user);
 			
-			int total = excepErro.size();
+			int total = exceptions.size();
 			int pages = 0;
 			pages = service.getpage(total, pageRow, pages);
 			
@@ -3082,7 +3082,7 @@ public class RestServiceImpl implements IRestService
 				endRow = total;
 			}
 			
-			List<ExceptionInfo> showData = excepErro.subList((nowPage -1) * pageRow, endRow);
+			List<ExceptionInfo> showData = exceptions.subList((nowPage -1) * pageRow, endRow);
 			return RMIRespose.done("app获取异常监控信息成功", showData.toArray(), pages, (endRow - (nowPage -1) * pageRow)).toJsonString();
 		} catch (BiException e) {
 			e.printStackTrace();

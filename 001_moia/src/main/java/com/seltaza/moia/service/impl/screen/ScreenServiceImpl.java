@@ -26,8 +26,8 @@ public class ScreenServiceImpl{
 	public DataGrid searchByPager(FullScreen model,int page,int rows){
 		return infoDao.selectByPager(model, page, rows);
 	}
-	public FullScreen searchById(String screeenId){
-		return infoDao.selectById(FullScreen.class, screeenId);
+	public FullScreen searchById(String screenId){
+		return infoDao.selectById(FullScreen.class, screenId);
 	}
 	public void append(FullScreen model){
 		if(infoDao.selectByName(model.getName())!=null)

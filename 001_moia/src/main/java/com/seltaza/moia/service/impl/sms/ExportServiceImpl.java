@@ -961,12 +961,12 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 			funcPlugs = expDao.selectFuncPlugByFuncId(ids);
 			
 			//获取函数对应的插件ids
-			List<String> funcPlagIds = new ArrayList<String>();
-			funcPlagIds = expDao.selectFuncPlugIdByFuncId(ids);
+			List<String> funcPlugIds = new ArrayList<String>();
+			funcPlugIds = expDao.selectFuncPlugIdByFuncId(ids);
 			
 			//获取匹配插件的参数信息
 			List<String> plugParams = new ArrayList<String>();
-			plugParams = expDao.selectPlugParamsByPlugId(funcPlagIds);
+			plugParams = expDao.selectPlugParamsByPlugId(funcPlugIds);
 			
 			// 添加插件信息表
 			Element plugInfo = root.addElement("FuncPlug");

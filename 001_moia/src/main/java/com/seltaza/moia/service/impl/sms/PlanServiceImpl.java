@@ -943,9 +943,9 @@ public class PlanServiceImpl
       this.cntplanDao.delete(cntplan);
     }
 
-    List<QueWait> quewaut = this.queWaitDao.findQueWaitByPlanId(planId);
-    if (quewaut.size() > 0) {
-      this.queWaitDao.deleteList(quewaut);
+    List<QueWait> quewait = this.queWaitDao.findQueWaitByPlanId(planId);
+    if (quewait.size() > 0) {
+      this.queWaitDao.deleteList(quewait);
     }
 
     List<QueDeal> quedeal = this.queDealDao.findQueDealByPlanId(planId);

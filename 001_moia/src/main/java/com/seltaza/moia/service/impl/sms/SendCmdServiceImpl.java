@@ -239,13 +239,13 @@ public class SendCmdServiceImpl {
 			for (Object para : defList) {
 				String name = "";
 				String value = "";
-				String defau = "";
+				String defaultVal = "";
 				try {
 					name = para.getClass().getMethod("getParamName").invoke(para).toString();
-					defau = para.getClass().getMethod("getParamVal").invoke(para).toString();
+					defaultVal = para.getClass().getMethod("getParamVal").invoke(para).toString();
 					value = preMap.get(name);
 					if (Validate.isEmpty(value)) {
-						value = defau;
+						value = defaultVal;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -253,7 +253,7 @@ public class SendCmdServiceImpl {
 				if (sb.length() > 0) {
 					sb.append(",");
 				}
-				sb.append("{" + "paramName:'" + name + "',paramVal:'" + value + "',defaultVal:'" + defau + "'}");
+				sb.append("{" + "paramName:'" + name + "',paramVal:'" + value + "',defaultVal:'" + defaultVal + "'}");
 			}
 		}
 		return "[" + sb.toString() + "]";

@@ -63,10 +63,10 @@ public class MCtrlThread implements Runnable{
 		for(File jobInfoFile : new File(jobInfoPath).listFiles()){
 			if(jobInfoFile.isFile()){
 				//读入文件内容
-				Long fileLenth = jobInfoFile.length();
+				Long fileLength = jobInfoFile.length();
 				// The whole file is read in one buffer; a file over 2 GB would overflow intValue,
 				// and a single read call may return fewer bytes than the file length.
-				byte[] fileContent = new byte[fileLenth.intValue()];
+				byte[] fileContent = new byte[fileLength.intValue()];
 				try {
 					FileInputStream in = new FileInputStream(jobInfoFile);
 					in.read(fileContent);
@@ -179,8 +179,8 @@ public class MCtrlThread implements Runnable{
 			for(File file : new File(resendPath).listFiles()){
 				if(file.isFile()){
 					//读入文件内容
-					Long fileLenth = file.length();
-					byte[] fileContent = new byte[fileLenth.intValue()];
+					Long fileLength = file.length();
+					byte[] fileContent = new byte[fileLength.intValue()];
 					try {
 						FileInputStream in = new FileInputStream(file);
 						in.read(fileContent);
