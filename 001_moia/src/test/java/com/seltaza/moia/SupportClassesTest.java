@@ -125,9 +125,9 @@ public class SupportClassesTest extends ConsoleTestBase {
 		assertEquals("", DateUtil.format(DateUtil.format("x", "yyyyMMdd"), "yyyy-MM-dd"));
 		// MusicServiceImpl writes and reads the default form
 		assertEquals("2024/01/31 08:09:10", DateUtil.format(DateUtil.format("2024/01/31 08:09:10")));
-		assertEquals(29, DateUtil.getDayOfMouth("2024", "02"));
-		assertEquals(28, DateUtil.getDayOfMouth("2023", "02"));
-		assertEquals(29, DateUtil.getDayOfMouth("02"));
+		assertEquals(29, DateUtil.getDaysInMonth("2024", "02"));
+		assertEquals(28, DateUtil.getDaysInMonth("2023", "02"));
+		assertEquals(29, DateUtil.getDaysInMonth("02"));
 		// event date rules, as EvtServiceImpl and SendCmdDaoImpl map them
 		assertEquals("2024-02-28", DateUtil.mapRealDate("20240131", "[DATE,1M:-1D,YYYY-MM-DD]"));
 		assertEquals("20231231", DateUtil.mapRealDate("20240131", "[DATE,-31]"));

@@ -54,7 +54,7 @@ public class DateUtil {
 	/**
 	 * 该年该月的天数, e.g. 29 for year "2024" and month "02".
 	 */
-	public static int getDayOfMouth(String year, String month) {
+	public static int getDaysInMonth(String year, String month) {
 		Calendar cal = Calendar.getInstance();
 		cal.clear();
 		cal.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
@@ -64,8 +64,8 @@ public class DateUtil {
 	/**
 	 * 该月可能的最大天数, so 29 for February.
 	 */
-	public static int getDayOfMouth(String month) {
-		return getDayOfMouth("2000", month);
+	public static int getDaysInMonth(String month) {
+		return getDaysInMonth("2000", month);
 	}
 
 	/**

@@ -324,8 +324,8 @@ public class InputCheck {
 		
 		// Rejects days valid in general but not in this month, for example 20230230, since
 		// February 2023 has 28 days.
-		int actualMaxDay = DateUtil.getDayOfMouth(yearStr, monthStr);
-		if (Integer.valueOf(dayStr) > DateUtil.getDayOfMouth(yearStr, monthStr)) {
+		int actualMaxDay = DateUtil.getDaysInMonth(yearStr, monthStr);
+		if (Integer.valueOf(dayStr) > DateUtil.getDaysInMonth(yearStr, monthStr)) {
 			return title + "[" + date + "]" + "日期值[" + dayStr + "]不能大于实际最大值[" + actualMaxDay + "]";
 		}
 		

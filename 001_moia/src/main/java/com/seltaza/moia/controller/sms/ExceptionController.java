@@ -100,7 +100,7 @@ public class ExceptionController {
     		// Flag "0" means music alerts are off, "1" shows the error state, and any other value
     		// shows the warning state. The flag is also passed to searchCount, so it decides which
     		// alerts are counted.
-    		String musicFlag = paramService.searchMuiscFlag();
+    		String musicFlag = paramService.searchMusicFlag();
     		if("0".equals(musicFlag)){
     			statusMsg.append("音乐报警：关闭");
     		}else{
@@ -121,7 +121,7 @@ public class ExceptionController {
     	    	    	// Music plays only when there are alerts and no pause. If the configured
     	    	    	// file is missing from the music folder, "bkground.mp3" is returned
     	    	    	// instead.
-    	    	    	File mf = new File(musicService.searchMusicFloder()+"/"+music.getMusicPath());
+    	    	    	File mf = new File(musicService.searchMusicFolder()+"/"+music.getMusicPath());
     	    	    	if(mf.exists()){
     	    	    		return Json.newSuccess(statusMsg.toString(),music.getMusicPath());
     	    	    	}else{

@@ -44,7 +44,7 @@ public class MusicController {
 				// default branch can work without one.
 				if(musicFile==null) {return  Json.newError("音乐文件不能为空!"); }
 				/*上传音乐文件*/
-				File f = FileUtil.upload(musicFile, musicService.searchMusicFloder());
+				File f = FileUtil.upload(musicFile, musicService.searchMusicFolder());
 				/*修改数据库音乐名*/
 				musicService.modifyMusicFile(f.getName());
 				/*文件名*/
@@ -114,7 +114,7 @@ public class MusicController {
 			/*选择文件播放状态，修改后进行上传操作*/
 			if ("1".equals(fileFlag)) {
 				/*上传音乐文件*/
-				File f = FileUtil.upload(musicFile, musicService.searchMusicFloder());
+				File f = FileUtil.upload(musicFile, musicService.searchMusicFolder());
 				/*修改音乐播放设置*/
 				musicService.modifyMusicFile(f.getName());
 			}

@@ -154,7 +154,7 @@ public class OrgServiceImpl {
 		}
 		return code;
 	}
-	public SmsOrg appenOrModify(SmsOrg org){
+	public SmsOrg appendOrModify(SmsOrg org){
 		// Upsert keyed by code: the stored row is reused when present, otherwise a new object is
 		// filled.
 		SmsOrg bdOrg=orgDao.selectByCode(org.getOrgCode());

@@ -92,12 +92,12 @@ public class CaleCheck extends PublicCheck
 				//年份固定时，取该年该月的天数
 				if(isRealYear)
 				{
-					maxDay = DateUtil.getDayOfMouth(year, month);
+					maxDay = DateUtil.getDaysInMonth(year, month);
 				}
 				else
 				{
 					//年份不固定时，取该月可能的最大天数
-					maxDay = DateUtil.getDayOfMouth(month);
+					maxDay = DateUtil.getDaysInMonth(month);
 				}
 				
 				// The day has already passed vdRequiredDay, so it parses as an integer here.

@@ -202,7 +202,7 @@ public class EtlServiceImpl {
 	 * @param etl  执行域，按名字获取库中已有的执行域
 	 * @return
 	 */
-	public EtlDomainInfo appenOrModify(EtlDomainInfo etl){
+	public EtlDomainInfo appendOrModify(EtlDomainInfo etl){
 
 		// The match is by domain name alone, so two calls with the same name update one row rather
 		// than inserting two.

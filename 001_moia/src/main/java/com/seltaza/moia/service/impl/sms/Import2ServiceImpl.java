@@ -693,7 +693,7 @@ public class Import2ServiceImpl {
 		}
 		List<Node> rows = orgEle.selectNodes("ROW");
 		for(Node node : rows){
-			orgService.appenOrModify((SmsOrg)deserializeNode(node));
+			orgService.appendOrModify((SmsOrg)deserializeNode(node));
 		}		
 	}
 	
@@ -707,7 +707,7 @@ public class Import2ServiceImpl {
 		for(Node node : rows){
 			EtlDomainInfo domain = (EtlDomainInfo) deserializeNode(node);
 			String oldId = domain.getDomainId();
-			EtlDomainInfo dbDomain = etlService.appenOrModify(domain);
+			EtlDomainInfo dbDomain = etlService.appendOrModify(domain);
 			domains.put(oldId, dbDomain.getDomainId());
 		}
 		return domains;

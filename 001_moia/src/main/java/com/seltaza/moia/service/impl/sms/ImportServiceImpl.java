@@ -668,7 +668,7 @@ public class ImportServiceImpl {
 			return;
 		List<Node> rows = orgEle.selectNodes("ROW");
 		for (Node node : rows) {
-			orgService.appenOrModify((SmsOrg) deserializeNode(node));
+			orgService.appendOrModify((SmsOrg) deserializeNode(node));
 		}
 	}
 
@@ -682,7 +682,7 @@ public class ImportServiceImpl {
 		for (Node node : rows) {
 			EtlDomainInfo domain = (EtlDomainInfo) deserializeNode(node);
 			String oldId = domain.getDomainId();
-			EtlDomainInfo dbDomain = etlService.appenOrModify(domain);
+			EtlDomainInfo dbDomain = etlService.appendOrModify(domain);
 			domains.put(oldId, dbDomain.getDomainId());
 		}
 		return domains;

@@ -108,9 +108,9 @@ public class MusicServiceImpl
 	 * 
 	 * @return 文件目录
 	 */
-	public String searchMusicFloder()
+	public String searchMusicFolder()
 	{
-		logger.debug("in MusicServiceImpl.searchMusicFloder");
+		logger.debug("in MusicServiceImpl.searchMusicFolder");
 		// Resolves the folder against the deployed application's real path.
 		return ResourceUtil.getRealPath(MUSIC_PARENT_PATH);
 	}

@@ -50,7 +50,7 @@ public class SysParamServiceImpl {
 	 * 
 	 * @return
 	 */
-	public String searchMuiscFlag() {
+	public String searchMusicFlag() {
 		EnvSysParam envParam = searchById();
 		if (envParam == null) {
 			// With no parameter row, the music flag defaults to "0".

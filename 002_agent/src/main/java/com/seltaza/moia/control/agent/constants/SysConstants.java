@@ -7,7 +7,7 @@ public interface SysConstants {
 	/**
 	 * 平台版本信息
 	 */
-	String VERSOIN_NO = "5.06.003";
+	String VERSION_NO = "5.06.003";
 	String RELEASE_DATE = "2019.9.30";
 	
 	String SYS_DEF_ENCODING = "UTF-8";
