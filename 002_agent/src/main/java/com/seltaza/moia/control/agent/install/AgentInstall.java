@@ -25,9 +25,9 @@ import java.util.Properties;
  * 安装AgentNode
  * @Desc 安装AgentNode时,遵循以下步骤
  * <ul>
- * <li>打开conf/config.propeties文件,检查server.ip.address/server.socket.port/agent.ip.address/agent.socket.port/agent.node.name是否填写正确</li>
+ * <li>打开conf/config.properties文件,检查server.ip.address/server.socket.port/agent.ip.address/agent.socket.port/agent.node.name是否填写正确</li>
  * <li>
- * 	根据config.propeties文件中对应内容,发送AgentNode注册请求,并根据返回结果判断安装是否成功
+ * 	根据config.properties文件中对应内容,发送AgentNode注册请求,并根据返回结果判断安装是否成功
  * </li>
  * </ul> 
  * 

@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
  */
 @Controller
 @RequestMapping("/viewController")
-public class ViewControlloer {
+public class ViewController {
 	@RequestMapping("/getUserView")
 	public String getUserView(HttpServletRequest request){
 		request.setAttribute("userId", ResourceUtil.getCurrentUserId());

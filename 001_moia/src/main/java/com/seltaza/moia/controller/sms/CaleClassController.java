@@ -24,7 +24,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
  */
 @Controller
 @RequestMapping("/caleController")
-public class CaleClassControlloer {
+public class CaleClassController {
 	@Autowired
 	private CaleClassServiceImpl caleService;
 
