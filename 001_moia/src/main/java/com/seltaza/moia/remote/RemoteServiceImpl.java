@@ -192,6 +192,7 @@ import com.seltaza.moia.remote.bean.SeqQuery;
 import com.seltaza.moia.remote.bean.SeqStat;
 import com.seltaza.moia.remote.bean.TaskQuery;
 import com.seltaza.moia.remote.bean.TaskStat;
+import com.seltaza.moia.common.Constants;
 import com.seltaza.moia.common.EnumConstants;
 import com.seltaza.moia.common.EnumUtil;
 import com.seltaza.moia.model.control.QueRes;
@@ -2398,7 +2399,7 @@ public class RemoteServiceImpl
 				// The command setup must come before setSendBody and sendCmd, because all three
 				// act on the same simcmdService instance. 1003 is the command code passed to
 				// getInfo, with the current pnode id.
-				simcmdService.getInfo(1003, pnodeId, null);
+				simcmdService.getInfo(Constants.CMD_PLAN_INIT, pnodeId, null);
 				// The body order is fixed: plan id, start date, org code, batch number, joined
 				// params, expected run time. Reordering these changes what the receiver reads.
 				String[] cmdstr = { plan.getPlanId(), ind.getStartDate(), org.getOrgCode(),
@@ -3555,7 +3556,7 @@ public class RemoteServiceImpl
 			// Command 2003 is prepared on the node returned by getPnodeId. The body must be set
 			// after getInfo and before sendCmd, and the order of the body fields is node id,
 			// instance number, then stop flag.
-			simcmdService.getInfo(2003, pnodeId, null);
+			simcmdService.getInfo(Constants.CMD_JOB_STOP, pnodeId, null);
 			String[] cmdstr = {node.getNodeId(), insNum, stopFlag};
 			simcmdService.setSendBody(cmdstr);
 			simcmdService.sendCmd();
@@ -3687,7 +3688,7 @@ public class RemoteServiceImpl
 			// Each command follows the same sequence: load the command definition by code and
 			// pnode id, set the body, send, then read the reply. The order matters because the
 			// body and reply are held in the shared command service.
-			simcmdService.getInfo(2002,pnodeId,null);
+			simcmdService.getInfo(Constants.CMD_FAIL_REDO,pnodeId,null);
 			String[] cmdstr = {node.getNodeId(),insNum};
 			simcmdService.setSendBody(cmdstr);
 			simcmdService.sendCmd();
@@ -3765,7 +3766,7 @@ public class RemoteServiceImpl
 		NodInfo node = RemoteValidate.vdNodeName(nodeDao, objType, pose.getNodeName(), true);
 		String insNum = getInterposeInstNum(pose, user);
 		String pnodeId = cmdService.getPnodeId();
-		simcmdService.getInfo(2005,pnodeId,null);
+		simcmdService.getInfo(Constants.CMD_JOB_SUCC,pnodeId,null);
 		String[] cmdstr = {node.getNodeId(),insNum,evtFlag};
 		simcmdService.setSendBody(cmdstr);
 		simcmdService.sendCmd();
@@ -3894,7 +3895,7 @@ public class RemoteServiceImpl
 		}
 		try{
 			String pnodeId = cmdService.getPnodeId();
-			simcmdService.getInfo(2001,pnodeId,null);
+			simcmdService.getInfo(Constants.CMD_OBJ_RESET,pnodeId,null);
 			String[] cmdstr = {node.getNodeId(),insNum,planRedoDate};
 			simcmdService.setSendBody(cmdstr);
 			simcmdService.sendCmd();
@@ -3949,7 +3950,7 @@ public class RemoteServiceImpl
 		}
 		try{
 			String pnodeId = cmdService.getPnodeId();
-			simcmdService.getInfo(2007,pnodeId,null);
+			simcmdService.getInfo(Constants.CMD_OBJ_CHOSERESET,pnodeId,null);
 			simcmdService.setSendBody(cmdstr);
 			simcmdService.sendCmd();
 			String msg = simcmdService.getReceivedMsg();
@@ -3990,7 +3991,7 @@ public class RemoteServiceImpl
 		}
 		try{
 			String pnodeId = cmdService.getPnodeId();
-			simcmdService.getInfo(2008,pnodeId,null);
+			simcmdService.getInfo(Constants.CMD_OBJ_RELRESET,pnodeId,null);
 			// The command carries node id, instance number, redo date and run type, in that order.
 			String[] cmdstr = {node.getNodeId(),insNum, redoDate, runType};
 			simcmdService.setSendBody(cmdstr);
@@ -4092,7 +4093,7 @@ public class RemoteServiceImpl
 				}
 				paras += key + "=" + params.get(key);
 			}
-			simcmdService.getInfo(2011, pnodeId, null);
+			simcmdService.getInfo(Constants.CMD_OBJ_PRESETPARAM, pnodeId, null);
 			// A node that has a status sends mode "1" without a task node; a node not yet run
 			// sends mode "0" and needs the task node named in the interpose, which must exist.
 			if (objStat > 0) {
@@ -4796,7 +4797,7 @@ public class RemoteServiceImpl
             throw BiException.instance("待分配队列表未找到实例号为【" + insNum + "】的作业【" + interpose.getNodeName() + "】的相关信息");
         }
         // 发送指定服务器
-        simcmdService.getInfo(2004, cmdService.getPnodeId(), null);
+        simcmdService.getInfo(Constants.CMD_JOB_RUN_FORCE, cmdService.getPnodeId(), null);
         // runType "1" clears runNode, so the sixth command field is sent as an empty string
         // whatever the caller passed.
         if(runType.equals("1")){

@@ -1,6 +1,7 @@
 package com.seltaza.moia.controller.sms;
 
 import com.seltaza.moia.common.ComboxOptionBean;
+import com.seltaza.moia.common.Constants;
 import com.seltaza.moia.common.EnumConstants;
 import com.seltaza.moia.common.EnumUtil;
 import com.seltaza.moia.dao.sms.PndDaoImpl;
@@ -362,7 +363,7 @@ public class ProgramMngController {
 		Json j = new Json();
 		String operContent = "";
 		try {
-			simcmdService.getInfo(2102);
+			simcmdService.getInfo(Constants.CMD_DS_PROJ);
 			String[] cmdstr = {pnodeId};
 			simcmdService.setSendBody(cmdstr);
 			simcmdService.sendCmd();
@@ -396,7 +397,7 @@ public class ProgramMngController {
 		Json j = new Json();
 		String operContent = "";
 		try {
-			simcmdService.getInfo(2103);
+			simcmdService.getInfo(Constants.CMD_DS_JOB);
 			String[] cmdstr = {pnodeId,projName};
 			simcmdService.setSendBody(cmdstr);
 			simcmdService.sendCmd();
@@ -563,7 +564,7 @@ public class ProgramMngController {
 			try {
 				// One command is sent per program. A failure in any one of them is counted and
 				// reported, but it does not stop the remaining ones from being sent.
-				simcmdService.getInfo(2012, ids, null);
+				simcmdService.getInfo(Constants.PROC_DEAL, ids, null);
 				String[] cmdstr = {func, bagId, runDate,retId,pnodeId,params};
 				simcmdService.setSendBody(cmdstr);
 				simcmdService.sendCmd();

@@ -2,6 +2,7 @@ package com.seltaza.moia.controller.sms;
 
 import com.seltaza.moia.common.DateHelper;
 import com.seltaza.moia.common.Download;
+import com.seltaza.moia.common.Constants;
 import com.seltaza.moia.common.EnumConstants;
 import com.seltaza.moia.common.EnumConstants.MonitorDetailStat;
 import com.seltaza.moia.common.EnumConstants.MonitorSrcType;
@@ -320,7 +321,7 @@ public class SendCmdController {
 				cmdParams.add(shiftTime);
 
 				String pnodeId = cmdService.getPnodeId();
-				simcmdService.getInfo(1003, pnodeId,null);
+				simcmdService.getInfo(Constants.CMD_PLAN_INIT, pnodeId,null);
 				simcmdService.setSendBody(cmdParams.toArray(new String[6]));
 				simcmdService.sendCmd();
 				String msg = simcmdService.getReceivedMsg();
@@ -525,7 +526,7 @@ public class SendCmdController {
 			    		//发送中断命令
 			    		try{
 			    			String pnodeId = cmdService.getPnodeId();
-		                    simcmdService.getInfo(2003, pnodeId,null);
+		                    simcmdService.getInfo(Constants.CMD_JOB_STOP, pnodeId,null);
 		                    String[] cmdstr = {nodeId,insNum,stopFlag};
 		                    simcmdService.setSendBody(cmdstr);
 		                    simcmdService.sendCmd();
@@ -560,7 +561,7 @@ public class SendCmdController {
 			    		//发送中断命令
 			    		try{
 			    			String pnodeId = cmdService.getPnodeId();
-		                    simcmdService.getInfo(2003, pnodeId,null);
+		                    simcmdService.getInfo(Constants.CMD_JOB_STOP, pnodeId,null);
 		                    String[] cmdstr = {nodeId,insNum,stopFlag};
 		                    simcmdService.setSendBody(cmdstr);
 		                    simcmdService.sendCmd();
@@ -594,7 +595,7 @@ public class SendCmdController {
 			    		}
 			    		try{
 			    			String pnodeId = cmdService.getPnodeId();
-		                    simcmdService.getInfo(2003, pnodeId,null);
+		                    simcmdService.getInfo(Constants.CMD_JOB_STOP, pnodeId,null);
 		                    String[] cmdstr = {nodeId,insNum,stopFlag};
 		                    simcmdService.setSendBody(cmdstr);
 		                    simcmdService.sendCmd();
@@ -628,7 +629,7 @@ public class SendCmdController {
 			    		}
 			    		try{
 			    			String pnodeId = cmdService.getPnodeId();
-		                    simcmdService.getInfo(2003, pnodeId,null);
+		                    simcmdService.getInfo(Constants.CMD_JOB_STOP, pnodeId,null);
 		                    String[] cmdstr = {nodeId,insNum,"1"};
 		                    simcmdService.setSendBody(cmdstr);
 		                    simcmdService.sendCmd();
@@ -701,7 +702,7 @@ public class SendCmdController {
 								if(sp!=null&&(sp.getDetailStat()==4004
 										||(sp.getDetailStat()>=5001&&sp.getDetailStat()<=5005))){
 									String pnodeId = cmdService.getPnodeId();
-				                    simcmdService.getInfo(2002, pnodeId,null);
+				                    simcmdService.getInfo(Constants.CMD_FAIL_REDO, pnodeId,null);
 				                    String[] cmdstr= {nodeId,insNum};
 				                    simcmdService.setSendBody(cmdstr);
 				                    simcmdService.sendCmd();
@@ -748,7 +749,7 @@ public class SendCmdController {
 				    		//发送断点续作命令
 				    		try{
 				    			String pnodeId = cmdService.getPnodeId();
-			                    simcmdService.getInfo(2002, pnodeId,null);
+			                    simcmdService.getInfo(Constants.CMD_FAIL_REDO, pnodeId,null);
 			                    String[] cmdstr = {nodeId,insNum};
 			                    simcmdService.setSendBody(cmdstr);
 			                    simcmdService.sendCmd();
@@ -797,7 +798,7 @@ public class SendCmdController {
 				    		//发送断点续作命令
 				    		try{
 				    			String pnodeId = cmdService.getPnodeId();
-			                    simcmdService.getInfo(2002, pnodeId,null);
+			                    simcmdService.getInfo(Constants.CMD_FAIL_REDO, pnodeId,null);
 			                    String[] cmdstr = {nodeId,insNum};
 			                    simcmdService.setSendBody(cmdstr);
 			                    simcmdService.sendCmd();
@@ -847,7 +848,7 @@ public class SendCmdController {
 				    		//发送断点续作命令
 				    		try{
 				    			String pnodeId = cmdService.getPnodeId();
-			                    simcmdService.getInfo(2002, pnodeId,null);
+			                    simcmdService.getInfo(Constants.CMD_FAIL_REDO, pnodeId,null);
 			                    String[] cmdstr = {nodeId,insNum};
 			                    simcmdService.setSendBody(cmdstr);
 			                    simcmdService.sendCmd();
@@ -992,7 +993,7 @@ public class SendCmdController {
 			//发送重做命令
 			try{
 				String pnodeId = cmdService.getPnodeId();
-				simcmdService.getInfo(2001,pnodeId,null);
+				simcmdService.getInfo(Constants.CMD_OBJ_RESET,pnodeId,null);
 				String[] cmdstrs = new String[cmdstr.size()];
 				cmdstrs = cmdstr.toArray(cmdstrs);
 				simcmdService.setSendBody(cmdstrs);
@@ -1108,7 +1109,7 @@ public class SendCmdController {
     		}
 
 			String pnodeId = cmdService.getPnodeId();
-			simcmdService.getInfo(2007, pnodeId, null);
+			simcmdService.getInfo(Constants.CMD_OBJ_CHOSERESET, pnodeId, null);
 			String[] cmdstr = { nodeId, insNum, redoDate, "", "", "" };
 			if (type == MonitorSrcType.job) {
 				cmdstr[3] = request.getParameter("runType");
@@ -1201,7 +1202,7 @@ public class SendCmdController {
 
 			try {
 				String pnodeId = cmdService.getPnodeId();
-				simcmdService.getInfo(2011, pnodeId, null);
+				simcmdService.getInfo(Constants.CMD_OBJ_PRESETPARAM, pnodeId, null);
 				if(Integer.parseInt(objStat)>0) {
 					String[] cmdstr = {"1",nodeId,"",instNum,paras};
 					simcmdService.setSendBody(cmdstr);
@@ -1280,7 +1281,7 @@ public class SendCmdController {
     		}
 			try {
 				String pnodeId = cmdService.getPnodeId();
-				simcmdService.getInfo(2008, pnodeId, null);
+				simcmdService.getInfo(Constants.CMD_OBJ_RELRESET, pnodeId, null);
 				String[] cmdstr = { nodeId,insNum,relayFlag,cascade};
 				simcmdService.setSendBody(cmdstr);
 				simcmdService.sendCmd();
@@ -1570,7 +1571,7 @@ public class SendCmdController {
 				}
 				EnumConstants.MonitorDetailStat detailStatE = EnumUtil.findEnumByValue(detailStats_[i],MonitorDetailStat.class);
 				String pnodeId = cmdService.getPnodeId();
-				simcmdService.getInfo(2004, pnodeId,null);
+				simcmdService.getInfo(Constants.CMD_JOB_RUN_FORCE, pnodeId,null);
 				String[] cmdstr = {nodeId,instNum,Integer.toString(dealPri),jummpriB?"1":"0",forceF?"1":"0",runNode};
 				//发送优先级调整命令
 				try{
@@ -2025,7 +2026,7 @@ public class SendCmdController {
 		    		}
 		    		try{
 						String pnodeId = cmdService.getPnodeId();
-	                    simcmdService.getInfo(2005, pnodeId,null);
+	                    simcmdService.getInfo(Constants.CMD_JOB_SUCC, pnodeId,null);
 	                    String[] cmdstr = {nodeId,insNum,evtFlag};
 	                    simcmdService.setSendBody(cmdstr);
 	                    simcmdService.sendCmd();
@@ -2431,7 +2432,7 @@ public class SendCmdController {
 				String funcName=funcNames[i].toString();
 				//发送重做命令
 				try{
-					simcmdService.getInfo(2001,funcId,null);
+					simcmdService.getInfo(Constants.CMD_OBJ_RESET,funcId,null);
 					String[] cmdstr = {funcId,insNum,"null"};
 					simcmdService.setSendBody(cmdstr);
 					simcmdService.sendCmd();
@@ -2498,7 +2499,7 @@ public class SendCmdController {
 		Json j = new Json();
 		try{
 			String pnodeId = cmdService.getPnodeId();
-			simcmdService.getInfo(2018, pnodeId,null);
+			simcmdService.getInfo(Constants.CMD_JOB_FORECAST, pnodeId,null);
 			String[] cmdstr = {nodeId,insNum};
 			simcmdService.setSendBody(cmdstr);
 			simcmdService.sendCmd();

@@ -1,6 +1,7 @@
 package com.seltaza.moia.service.impl.sms;
 
 import com.seltaza.moia.common.DateHelper;
+import com.seltaza.moia.common.Constants;
 import com.seltaza.moia.common.EnumConstants;
 import com.seltaza.moia.common.EnumConstants.MonitorDetailStat;
 import com.seltaza.moia.common.EnumConstants.MonitorSrcType;
@@ -1359,7 +1360,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 						//重做日期去掉分隔符
 						String []datestr=redodate.split("-");
 						String plandate=datestr[0].toString()+datestr[1].toString()+datestr[2].toString();
-						simcmdService.getInfo(2001, pnodeId,  null);
+						simcmdService.getInfo(Constants.CMD_OBJ_RESET, pnodeId,  null);
 						String[] cmdstr={nodeid,instnum,plandate};
 						simcmdService.setSendBody(cmdstr);
 						simcmdService.sendCmd();
@@ -1400,7 +1401,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 						{
 							try{
 								pnodeId = cmdService.getPnodeId();
-								simcmdService.getInfo(2001, pnodeId,  null);
+								simcmdService.getInfo(Constants.CMD_OBJ_RESET, pnodeId,  null);
 								String[] cmdstr={nodeid,instnum,"null"};
 								simcmdService.setSendBody(cmdstr);
 								simcmdService.sendCmd();
@@ -1446,7 +1447,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 						{
 							try{
 								pnodeId = cmdService.getPnodeId();
-								simcmdService.getInfo(2001, pnodeId,  null);
+								simcmdService.getInfo(Constants.CMD_OBJ_RESET, pnodeId,  null);
 								String[] cmdstr={nodeid,instnum,"null"};
 								simcmdService.setSendBody(cmdstr);
 								simcmdService.sendCmd();
@@ -1492,7 +1493,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 						{
 							try{
 								pnodeId = cmdService.getPnodeId();
-								simcmdService.getInfo(2001,pnodeId,  null);
+								simcmdService.getInfo(Constants.CMD_OBJ_RESET,pnodeId,  null);
 								String[] cmdstr={nodeid,instnum,"null"};
 								simcmdService.setSendBody(cmdstr);
 								simcmdService.sendCmd();
@@ -1577,7 +1578,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 		 }
 		try{
 			String pnodeId = cmdService.getPnodeId();
-			simcmdService.getInfo(2011, pnodeId,  null);
+			simcmdService.getInfo(Constants.CMD_OBJ_PRESETPARAM, pnodeId,  null);
 			String[] cmdstr;
 			if(Integer.parseInt(objStat)>0)
 			{
@@ -1672,7 +1673,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 		/*======================================通过验证，执行操作。============================*/
 		//向远程服务器发送命令
 		String pnodeId = cmdService.getPnodeId();
-		simcmdService.getInfo(2007, pnodeId,  null);
+		simcmdService.getInfo(Constants.CMD_OBJ_CHOSERESET, pnodeId,  null);
 		String[] cmdstr={nodeId,insNum,redoDate,"","",""};
 		if(type ==MonitorSrcType.job){
 			cmdstr[3] = runType;
@@ -1729,7 +1730,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 		//向远程服务器发送命令
 		try{
 			String pnodeId = cmdService.getPnodeId();
-			simcmdService.getInfo(2008, pnodeId,  null);
+			simcmdService.getInfo(Constants.CMD_OBJ_RELRESET, pnodeId,  null);
 			String[] cmdstr={nodeId,insNum};
 			simcmdService.setSendBody(cmdstr);
 			simcmdService.sendCmd();
@@ -1768,7 +1769,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 			   {
 				try{
 				   pnodeId = cmdService.getPnodeId();
-				   simcmdService.getInfo(2003, pnodeId,  null);
+				   simcmdService.getInfo(Constants.CMD_JOB_STOP, pnodeId,  null);
 				   String[] cmdstr={nodeId,instnum,stopFlag};
 				   simcmdService.setSendBody(cmdstr);
 				   simcmdService.sendCmd();
@@ -1815,7 +1816,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 					{
 						try{
 							pnodeId = cmdService.getPnodeId();
-						   simcmdService.getInfo(2003,pnodeId,  null);
+						   simcmdService.getInfo(Constants.CMD_JOB_STOP,pnodeId,  null);
 						   String[] cmdstr={nodeId,instnum,stopFlag};
 						   simcmdService.setSendBody(cmdstr);
 						   simcmdService.sendCmd();
@@ -1867,7 +1868,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				{
 					try{
 						pnodeId = cmdService.getPnodeId();
-						   simcmdService.getInfo(2003, pnodeId,  null);
+						   simcmdService.getInfo(Constants.CMD_JOB_STOP, pnodeId,  null);
 						   String[] cmdstr={nodeId,instnum,stopFlag};
 						   simcmdService.setSendBody(cmdstr);
 						   simcmdService.sendCmd();
@@ -1919,7 +1920,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				{
 					try{
 						pnodeId = cmdService.getPnodeId();
-						   simcmdService.getInfo(2003, pnodeId,  null);
+						   simcmdService.getInfo(Constants.CMD_JOB_STOP, pnodeId,  null);
 						   String[] cmdstr={nodeId,instnum,"1"};//作业固定传中断标识1
 						   simcmdService.setSendBody(cmdstr);
 						   simcmdService.sendCmd();
@@ -2072,7 +2073,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 							cmdService.getPlanDetailStat(nodeId, insNum).equals("5005")||cmdService.getPlanDetailStat(nodeId, insNum).equals("4004"))
 					{try{
 						String pnodeId = cmdService.getPnodeId();
-						   simcmdService.getInfo(2002, pnodeId,  null);
+						   simcmdService.getInfo(Constants.CMD_FAIL_REDO, pnodeId,  null);
 						   String[] cmdstr={nodeId,insNum};
 						   simcmdService.setSendBody(cmdstr);
 						   simcmdService.sendCmd();
@@ -2128,7 +2129,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 							cmdService.getTaskDetailStat(nodeId, insNum).equals("5005")||cmdService.getTaskDetailStat(nodeId, insNum).equals("4004"))
 					{try{
 						String pnodeId = cmdService.getPnodeId();
-						   simcmdService.getInfo(2002, pnodeId,  null);
+						   simcmdService.getInfo(Constants.CMD_FAIL_REDO, pnodeId,  null);
 						   String[] cmdstr={nodeId,insNum};
 						   simcmdService.setSendBody(cmdstr);
 						   simcmdService.sendCmd();
@@ -2188,7 +2189,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 							cmdService.getSeqDetailStat(nodeId, insNum).equals("5005")||cmdService.getSeqDetailStat(nodeId, insNum).equals("4004"))
 					{try{
 						String pnodeId = cmdService.getPnodeId();
-						   simcmdService.getInfo(2002, pnodeId,  null);
+						   simcmdService.getInfo(Constants.CMD_FAIL_REDO, pnodeId,  null);
 						   String[] cmdstr={nodeId,insNum};
 						   simcmdService.setSendBody(cmdstr);
 						   simcmdService.sendCmd();
@@ -2249,7 +2250,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 				if(avbFlag.equals("1"))//验证通过，可以发命令了
 				{try{
 					String pnodeId = cmdService.getPnodeId();
-					   simcmdService.getInfo(2005, pnodeId,  null);
+					   simcmdService.getInfo(Constants.CMD_JOB_SUCC, pnodeId,  null);
 					   String[] cmdstr={nodeId,insNum,evtFlag};
 					   simcmdService.setSendBody(cmdstr);
 					   simcmdService.sendCmd();

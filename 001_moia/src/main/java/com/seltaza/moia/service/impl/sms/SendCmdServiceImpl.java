@@ -1,6 +1,7 @@
 package com.seltaza.moia.service.impl.sms;
 
 import com.seltaza.moia.common.DateHelper;
+import com.seltaza.moia.common.Constants;
 import com.seltaza.moia.common.EnumConstants;
 import com.seltaza.moia.common.EnumUtil;
 import com.seltaza.moia.dao.sms.CntJobDaoImpl;
@@ -1035,7 +1036,7 @@ public class SendCmdServiceImpl {
 		encode = "GBK".equals(encode) ? encode : "UTF-8";
 
 		String pnodeId = cmdDao.getPnodeId();
-		simcmdService.getInfo(2006, pnodeId, null);
+		simcmdService.getInfo(Constants.CMD_FILE_DOWN, pnodeId, null);
 		String[] cmdstr = { nodeId, insNum, "0", taskNodeName, pnodeName, startTime, encode };
 		simcmdService.setSendBody(cmdstr);
 		StringBuffer fileData =simcmdService.logDown(encode);
@@ -1104,7 +1105,7 @@ public class SendCmdServiceImpl {
 	 */
 	public Json searchServicelog(String pnodeId, String logDate, String serviceName, String serviceNum) {
 		Json j = new Json();
-		simcmdService.getInfo(2016, pnodeId, null);
+		simcmdService.getInfo(Constants.CMD_PNODE_LOG, pnodeId, null);
 
 		// The date is sent as yyyyMMdd.
 		String[] cmdstr = { pnodeId, logDate.replaceAll("-", "") };
@@ -1154,7 +1155,7 @@ public class SendCmdServiceImpl {
 	public String searchNodeServiceLog(String nodeId, String serviceName, String logDate, String logSize,
 			String encode) {
 		encode = "GBK".equals(encode) ? encode : "UTF-8";
-		simcmdService.getInfo(2017, nodeId, null);
+		simcmdService.getInfo(Constants.CMD_SERVICE_LOG_DOWN, nodeId, null);
 		String[] cmdstr = { serviceName, nodeId, logDate.replaceAll("-", ""), logSize, encode };
 		simcmdService.setSendBody(cmdstr);
 		StringBuffer fileData =simcmdService.logDown(encode);
