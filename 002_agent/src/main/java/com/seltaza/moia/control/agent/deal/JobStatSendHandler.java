@@ -47,7 +47,7 @@ public class JobStatSendHandler {
 		// 创建Socket
 		socketConnector = new NioSocketConnector();
 		// 30 second connect timeout.
-		socketConnector.setConnectTimeoutMillis(30000);
+		socketConnector.setConnectTimeoutMillis(SysConstants.SOCKET_CONN_TIMEOUT * 1000L);
 		DefaultIoFilterChainBuilder chain = socketConnector.getFilterChain();
 		// 设置编码过滤器
 		chain.addLast("myChin", new ProtocolCodecFilter(
