@@ -21,7 +21,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		// The type parameter is bound here. getbat appends the objId IN groups after the trailing
 		// "and ".
 		String hql = "from NodeInfoTab where objType =:type and  ";
-		return (List<String>) getbat(hql, "objId", objIds, params);
+		return getbat(hql, "objId", objIds, params);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("type", type);
 		String hql = "select t from FlowTaskTab t,NodeInfoTab n where t.objId = n.nodeId and n.objType =:type and ";
-		return (List<String>) getbat(hql, " n.objId ", objIds, params);
+		return getbat(hql, " n.objId ", objIds, params);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "select t from NodeInfoTab t,PlanNode n where t.nodeId = n.nodeId and ";
-		return (List<String>) getbat(hql, " n.planId ", planIds, params);
+		return getbat(hql, " n.planId ", planIds, params);
 	}
 
 	/**
@@ -67,15 +67,15 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		// This is a three-step chain. The objects of the given type become node ids, node ids
 		// become event ids through EvtGlobSrc, and event ids become EvtGlobInfo rows. An empty
 		// result at any step turns the next step into the literal empty IN query.
-		List<String> nodeIds = (List<String>) getbat(hql, " r.objId ", objIds, params);
+		List<String> nodeIds = getbat(hql, " r.objId ", objIds, params);
 		
 		params = new HashMap<String, Object>();
 		hql = "select s.evtId from EvtGlobSrc s where ";
-		List<String> evtIds = (List<String>) getbat(hql, " s.evtSrcId ", nodeIds, params);
+		List<String> evtIds = getbat(hql, " s.evtSrcId ", nodeIds, params);
 		
 		params = new HashMap<String, Object>();
 		hql = "from EvtGlobInfo t where ";
-		return (List<String>) getbat(hql, " t.evtId ", evtIds, params);
+		return getbat(hql, " t.evtId ", evtIds, params);
 		}
 	/**
 	 * 查询eventinfo信息
@@ -89,11 +89,11 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 				
 		String hql = "select s.evtId from EvtGlobSrc s where ";
-		List<String> evtIds = (List<String>) getbat(hql, " s.evtSrcId ", objIds, params);
+		List<String> evtIds = getbat(hql, " s.evtSrcId ", objIds, params);
 				
 		params = new HashMap<String, Object>();
 		hql = "from EvtGlobInfo t where ";
-		return (List<String>) getbat(hql, " t.evtId ", evtIds, params);
+		return getbat(hql, " t.evtId ", evtIds, params);
 	}
 
 
@@ -112,15 +112,15 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		String hql = "select r.nodeId from NodeInfoTab r where r.objType =:type and ";
 		// This chain is like getXmlEventInfoTabSrcList, but it goes through EvtGlobRela and
 		// matches the node as the relation's destination.
-		List<String> objIds1 = (List<String>) getbat(hql, " r.objId ", objIds, params );
+		List<String> objIds1 = getbat(hql, " r.objId ", objIds, params );
 		
 		params = new HashMap<String, Object>();
 		hql = "select s.evtId from EvtGlobRela s where ";
-		List<String> evtDesIds = (List<String>) getbat(hql, " s.evtDesId ", objIds1, params);
+		List<String> evtDesIds = getbat(hql, " s.evtDesId ", objIds1, params);
 		
 		params = new HashMap<String, Object>();
 		hql = "from EvtGlobInfo t where  ";
-		return (List<String>) getbat(hql, " t.evtId ", evtDesIds, params);
+		return getbat(hql, " t.evtId ", evtDesIds, params);
 		
 	}
 	
@@ -136,11 +136,11 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = " select s.evtId from EvtGlobRela s where  ";
-		List<String> evtDesIds = (List<String>) getbat(hql, " s.evtDesId ", objIds, params);
+		List<String> evtDesIds = getbat(hql, " s.evtDesId ", objIds, params);
 		
 		params = new HashMap<String, Object>();
 		hql = "from EvtGlobInfo t where ";
-		return (List<String>) getbat(hql, "t.evtId  ", evtDesIds, params);
+		return getbat(hql, "t.evtId  ", evtDesIds, params);
 	}
 
 	/**
@@ -156,11 +156,11 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("type", type);
 		String hql = " select r.nodeId from NodeInfoTab r where r.objType =:type and ";
-		List<String> nodeIds = (List<String>) getbat(hql, "  r.objId ", objIds, params);
+		List<String> nodeIds = getbat(hql, "  r.objId ", objIds, params);
 		
 		params = new HashMap<String, Object>();
 		hql = "from EvtGlobSrc s where  ";
-		return (List<String>) getbat(hql, " s.evtSrcId  ", nodeIds, params);
+		return getbat(hql, " s.evtSrcId  ", nodeIds, params);
 	}
 	/**
 	 * 查询eventinfo信息
@@ -173,7 +173,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 	
 		String hql = "from EvtGlobSrc s where ";
-		return (List<String>) getbat(hql, " s.evtSrcId  ", objIds, params);
+		return getbat(hql, " s.evtSrcId  ", objIds, params);
 	}
 
 	/**
@@ -189,11 +189,11 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("type", type);
 		String hql = " select r.nodeId from NodeInfoTab r where r.objType =:type and ";
-		List<String> nodeIds = (List<String>) getbat(hql, "  r.objId ", objIds, params);
+		List<String> nodeIds = getbat(hql, "  r.objId ", objIds, params);
 		
 		params = new HashMap<String, Object>();
 		hql = " from EvtGlobRela s where ";
-		return (List<String>) getbat(hql, " s.evtDesId ", nodeIds, params);
+		return getbat(hql, " s.evtDesId ", nodeIds, params);
 	}
 	
 	/**
@@ -206,7 +206,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 			List<String> objIds) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "from EvtGlobRela s where ";
-		return (List<String>) getbat(hql, "  s.evtDesId ", objIds, params);
+		return getbat(hql, "  s.evtDesId ", objIds, params);
 	}
 
 	/**
@@ -222,11 +222,11 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("type", type);
 		String hql = "select r.nodeId from NodeInfoTab r where r.objType =:type and ";
-		List<String> nodeIds = (List<String>) getbat(hql, "  r.objId  ", objIds, params);
+		List<String> nodeIds = getbat(hql, "  r.objId  ", objIds, params);
 		
 		params = new HashMap<String, Object>();
 		hql = "from EvtFlowInfo t where ";
-		return (List<String>) getbat(hql, "  t.evtSrcId ", nodeIds, params);
+		return getbat(hql, "  t.evtSrcId ", nodeIds, params);
 		}
 	
 	/**
@@ -240,7 +240,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from EvtFlowInfo t where ";
-		return (List<String>) getbat(hql, "  t.evtSrcId  ", objIds, params);
+		return getbat(hql, "  t.evtSrcId  ", objIds, params);
 	}
 
 	/**
@@ -254,11 +254,11 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("type", type);
 		String hql = "select r.nodeId from NodeInfoTab r where r.objType =:type and ";
-		List<String> nodeIds = (List<String>) getbat(hql, "  r.objId ", objIds, params);
+		List<String> nodeIds = getbat(hql, "  r.objId ", objIds, params);
 		
 		params = new HashMap<String, Object>();
 		hql = "from EvtFlowRela t where ";
-		List<String> relaList = (List<String>) getbat(hql, " t.evtDesId ", nodeIds, params);
+		List<String> relaList = getbat(hql, " t.evtDesId ", nodeIds, params);
 		return relaList;
 	}
 	
@@ -273,7 +273,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from EvtFlowRela t where ";
-		return (List<String>) getbat(hql, " t.evtDesId ", objIds, params);
+		return getbat(hql, " t.evtDesId ", objIds, params);
 
 	}
 
@@ -291,15 +291,15 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		String hql = "select n.nodeId from NodeInfoTab n where n.objType =:type and ";
 		// The chain runs from object to node, then to the EvtFlowInfo events sourced at that node,
 		// then to the EvtFlowRela rows of those events.
-		List<String> nodeIds = (List<String>) getbat(hql, "  n.objId ", objIds,	params);
+		List<String> nodeIds = getbat(hql, "  n.objId ", objIds,	params);
 		
 		params = new HashMap<String, Object>();
 		hql = "select r.evtId from EvtFlowInfo r where  ";
-		List<String> evtIds = (List<String>) getbat(hql, "  r.evtSrcId ", nodeIds, params);
+		List<String> evtIds = getbat(hql, "  r.evtSrcId ", nodeIds, params);
 
 		params = new HashMap<String, Object>();
 		hql = "from EvtFlowRela t where ";
-		return (List<String>) getbat(hql, "  t.evtId ", evtIds, params);
+		return getbat(hql, "  t.evtId ", evtIds, params);
 	}
 	
 	/**
@@ -313,7 +313,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "select distinct t.bagId from PhjInfoTab t where ";
-		return (List<String>) getbat(hql, "  t.funcId  ", objIds, params);
+		return getbat(hql, "  t.funcId  ", objIds, params);
 	}
 	/**
 	 * 查询EnvDbsInfo中dbsid信息
@@ -326,7 +326,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from EnvDbsInfoTab t where  ";
-		return (List<String>) getbat(hql, "  t.dbsId ", objIds, params);
+		return getbat(hql, "  t.dbsId ", objIds, params);
 		
 	}
 
@@ -335,7 +335,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from EnvVarInfo where ";
-		return (List<String>) getbat(hql, "  varId ", objIds, params);
+		return getbat(hql, "  varId ", objIds, params);
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -344,7 +344,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from EtlDomainInfo where ";
-		return (List<String>) getbat(hql, " domainId ", objIds, params);
+		return getbat(hql, " domainId ", objIds, params);
 
 	}
 
@@ -359,7 +359,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from EnvIndepInfo where ";
-		return (List<String>) getbat(hql, " indepId ", objIds, params);
+		return getbat(hql, " indepId ", objIds, params);
 	}
 	/**
 	 * 查询SmsOrg中orgcode
@@ -372,7 +372,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from SmsOrg where ";
-		return (List<String>) getbat(hql, " orgCode ", objIds, params);
+		return getbat(hql, " orgCode ", objIds, params);
 	}
 	/**
 	 *导出基础函数表（PhjInfo）
@@ -386,7 +386,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from PhjInfoTab where ";
-		return (List<String>) getbat(hql, " funcId ", funcIds, params);
+		return getbat(hql, " funcId ", funcIds, params);
 
 	}
 	
@@ -396,7 +396,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from PhjParaTab where ";
-		return (List<String>) getbat(hql, " funcId ", objIds, params);
+		return getbat(hql, " funcId ", objIds, params);
 
 	}
 	/**
@@ -411,7 +411,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from PhjBagTab where ";
-		return (List<String>) getbat(hql, " bagId ", bagIds, params);
+		return getbat(hql, " bagId ", bagIds, params);
 	}
 
 	/**
@@ -425,7 +425,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "select distinct e from EnvDbsInfoTab e,PhjInfoTab p where e.dbsId = p.dbsId and ";
-		return (List<String>) getbat(hql, " p.funcId ", funcIds, params);
+		return getbat(hql, " p.funcId ", funcIds, params);
 	}
 	/**
 	 * 查询PlnInfo中planId对应的信息
@@ -437,7 +437,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from PlnInfoTab t where ";
-		return (List<String>) getbat(hql, " t.planId ", objIds, params);
+		return getbat(hql, " t.planId ", objIds, params);
 
 	}
 	/**
@@ -450,7 +450,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from PlanNode t where ";
-		return (List<String>) getbat(hql, " t.planId ", objIds, params);
+		return getbat(hql, " t.planId ", objIds, params);
 
 	}
 	/**
@@ -463,7 +463,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
     	Map<String, Object> params = new HashMap<String, Object>();
     	
 		String hql = "from PlanNodeParam t where ";
-		return (List<String>) getbat(hql, " t.planId ", objIds, params);
+		return getbat(hql, " t.planId ", objIds, params);
 
     }
     /**
@@ -476,7 +476,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from EvtGlobTrig t where ";
-		return (List<String>) getbat(hql, " t.planId ", objIds, params);
+		return getbat(hql, " t.planId ", objIds, params);
 	}
     /**
    	 * 查询ConPerson中ObjId对应的联系人
@@ -488,7 +488,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
     	   	Map<String, Object> params = new HashMap<String, Object>();
     	   	
    			String hql = "from ConPerson t where ";
-   			return (List<String>) getbat(hql, " t.objId ", objIds, params);
+   			return getbat(hql, " t.objId ", objIds, params);
 
        }
        @SuppressWarnings("unchecked")
@@ -496,7 +496,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
     	   	Map<String, Object> params = new HashMap<String, Object>();
 			
 			String hql = "from PlnVar t where ";
-			return (List<String>) getbat(hql, " t.planId ", objIds, params);
+			return getbat(hql, " t.planId ", objIds, params);
        }
 
 		@SuppressWarnings("unchecked")
@@ -504,7 +504,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 			Map<String, Object> params = new HashMap<String, Object>();
 			
 			String hql = "from FlowPlanTab t where ";
-			return (List<String>) getbat(hql, " t.planId ", objIds, params);
+			return getbat(hql, " t.planId ", objIds, params);
 		}
 		
 	/**
@@ -520,11 +520,11 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		// Plan ids are mapped to objIds of plan nodes with objType '2'. The second query keeps
 		// only the ids that exist as TskInfoTab taskIds.
 		String hql = "select n.objId from NodeInfoTab n, PlanNode s where s.nodeId = n.nodeId  and n.objType = '2' and ";
-		List<String> objIds1 = (List<String>) getbat(hql, " s.planId ", objIds,	params);
+		List<String> objIds1 = getbat(hql, " s.planId ", objIds,	params);
 		
 		params=new HashMap<String,Object>();
 		hql = "select distinct t.taskId from TskInfoTab t where ";
-		return (List<String>) getbat(hql, "  t.taskId ", objIds1,	params);
+		return getbat(hql, "  t.taskId ", objIds1,	params);
 
 	}
 	
@@ -540,7 +540,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		
 		// Returns the distinct objType '2' node ids attached to the given plans.
 		String hql = "select distinct t.nodeId from NodeInfoTab t,PlanNode n where t.nodeId = n.nodeId  and t.objType = '2' and ";
-		return (List<String>) getbat(hql, "  n.planId ", objIds,	params);
+		return getbat(hql, "  n.planId ", objIds,	params);
 
 	}
 	
@@ -555,7 +555,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String,Object> params=new HashMap<String,Object>();
 		
 		String hql = "select t.jobId from JobInfoTab t where ";
-		return (List<String>) getbat(hql, "  t.taskId ", objIds,	params);
+		return getbat(hql, "  t.taskId ", objIds,	params);
 
 	}
 	
@@ -570,7 +570,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String,Object> params=new HashMap<String,Object>();
 		
 		String hql = "select t.jobId from JobInfoTab t where ";
-		return (List<String>) getbat(hql, "  t.taskId ", objIds,	params);
+		return getbat(hql, "  t.taskId ", objIds,	params);
 
 	}
 
@@ -585,7 +585,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String,Object> params=new HashMap<String,Object>();
 		
 		String hql = "select t.jobId from JobInfoTab t where ";
-		return (List<String>) getbat(hql, "  t.planId ", objIds,	params);
+		return getbat(hql, "  t.planId ", objIds,	params);
 
 	}
 	/**
@@ -601,7 +601,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		// This string ends in "where" with no space. getbat's column text begins with spaces, so
 		// the result still reads "where  t.seqId in (...)".
 		String hql = "select t.jobId from JobInfoTab t where";
-		return (List<String>) getbat(hql, "  t.seqId  ", objIds,	params);
+		return getbat(hql, "  t.seqId  ", objIds,	params);
 
 	}
 
@@ -703,7 +703,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from TskInfoTab t where ";
-		return (List<String>) getbat(hql, " t.taskId ", objIds, params);
+		return getbat(hql, " t.taskId ", objIds, params);
 
 	}
 	/**
@@ -716,7 +716,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from TskPara t where ";
-		return (List<String>) getbat(hql, " t.taskId ", objIds, params);
+		return getbat(hql, " t.taskId ", objIds, params);
 	}
 
 	/**
@@ -729,7 +729,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from FlowTaskTab t where ";
-		return (List<String>) getbat(hql, " t.taskId ", objIds, params);
+		return getbat(hql, " t.taskId ", objIds, params);
 
 	}
 	
@@ -744,7 +744,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from SeqInfoTab t where ";
-		return (List<String>) getbat(hql, " t.seqId ", objIds, params);
+		return getbat(hql, " t.seqId ", objIds, params);
 
 	}
 	@SuppressWarnings("unchecked")
@@ -752,7 +752,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from JobInfoTab t where ";
-		return (List<String>) getbat(hql, " t.jobId ", objIds, params);
+		return getbat(hql, " t.jobId ", objIds, params);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -760,7 +760,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from JobParam t where ";
-		return (List<String>) getbat(hql, " t.jobId ", objIds, params);
+		return getbat(hql, " t.jobId ", objIds, params);
 
 	}
 	@SuppressWarnings("unchecked")
@@ -770,7 +770,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		// PhjInfoTab.
 		String hql = "select distinct t.funcId from JobInfoTab t where t.funcType='0' and ";
 		
-		return (List<String>) getbat(hql, " t.jobId ", objIds, params);
+		return getbat(hql, " t.jobId ", objIds, params);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -780,14 +780,14 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		// CtrlParam.
 		String hql = "select distinct t.funcId from JobInfoTab t where t.funcType='1' and ";
 		
-		return (List<String>) getbat(hql, " t.jobId ", objIds, params);
+		return getbat(hql, " t.jobId ", objIds, params);
 	}
 	@SuppressWarnings("unchecked")
 	public List<String> getXmlCtrlInfoList(List<String> objIds) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from CtrlInfo t where ";
-		return (List<String>) getbat(hql, " t.ctrlId ", objIds, params);
+		return getbat(hql, " t.ctrlId ", objIds, params);
 		
 	}
 	@SuppressWarnings({ "unchecked" })
@@ -795,7 +795,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "from SmsOrg t where ";
-		return (List<String>) getbat(hql, " t.orgId ", objIds, params);
+		return getbat(hql, " t.orgId ", objIds, params);
 		
 	}
 
@@ -804,7 +804,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from CtrlParam t where ";
-		return (List<String>) getbat(hql, " t.ctrlId  ", objIds, params);
+		return getbat(hql, " t.ctrlId  ", objIds, params);
 
 	}
 	
@@ -819,7 +819,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select distinct t.initDomain from JobInfoTab t where ";
 
-		return (List<String>) getbat(hql, " t.jobId ", objIds, params);
+		return getbat(hql, " t.jobId ", objIds, params);
 		
 	}
 	@SuppressWarnings("unchecked")
@@ -827,7 +827,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select distinct t.domainId from PlanNode t where ";
 
-		return (List<String>) getbat(hql, " t.planId ", objIds, params);
+		return getbat(hql, " t.planId ", objIds, params);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -835,7 +835,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select distinct t.calenderId from JobInfoTab t where ";
 
-		return (List<String>) getbat(hql, " t.jobId ", objIds, params);
+		return getbat(hql, " t.jobId ", objIds, params);
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -843,7 +843,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select distinct t.caleId from PlanNode t where ";
 
-		return (List<String>) getbat(hql, " t.planId ", objIds, params);
+		return getbat(hql, " t.planId ", objIds, params);
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -851,7 +851,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select t.orgCode from PlanNode t where ";
 
-		return (List<String>) getbat(hql, " t.planId ", objIds, params);
+		return getbat(hql, " t.planId ", objIds, params);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -859,7 +859,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select t.calendarId from SeqInfoTab t where ";
 
-		return (List<String>) getbat(hql, " t.seqId ", objIds, params);
+		return getbat(hql, " t.seqId ", objIds, params);
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -867,7 +867,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select distinct t.classId from JobInfoTab t where ";
 
-		return (List<String>) getbat(hql, " t.jobId ", objIds, params);
+		return getbat(hql, " t.jobId ", objIds, params);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -875,7 +875,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select distinct t.indepId from JobInfoTab t where ";
 
-		return (List<String>) getbat(hql, " t.jobId ", objIds, params);
+		return getbat(hql, " t.jobId ", objIds, params);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -883,7 +883,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from CaleClass t where ";
-		return (List<String>) getbat(hql, " t.caleId ", objIds, params);
+		return getbat(hql, " t.caleId ", objIds, params);
 
 	}
 	@SuppressWarnings("unchecked")
@@ -891,7 +891,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from CaleFmt t where ";
-		return (List<String>) getbat(hql, " t.caleId ", objIds, params);
+		return getbat(hql, " t.caleId ", objIds, params);
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -899,7 +899,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from RetClass t where ";
-		return (List<String>) getbat(hql, " t.classId  ", objIds, params);
+		return getbat(hql, " t.classId  ", objIds, params);
 
 	}
 	@SuppressWarnings("unchecked")
@@ -907,7 +907,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		String hql = "from RetCode t where ";
-		return (List<String>) getbat(hql, " t.classId  ", objIds, params);
+		return getbat(hql, " t.classId  ", objIds, params);
 
 	}
 	@SuppressWarnings("unchecked")
@@ -956,7 +956,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String hql = "select distinct t.taskId from SeqInfoTab t where ";
 
-		return (List<String>) getbat(hql, " t.seqId ", selectIds, params);
+		return getbat(hql, " t.seqId ", selectIds, params);
 	}
 	/**
 	 * Collects sequences next to each selected sequence: its parent, the sequences whose flow
@@ -1019,7 +1019,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "select distinct t.taskId from JobInfoTab t where ";
-		return (List<String>) getbat(hql, " t.jobId ", selectIds, params);
+		return getbat(hql, " t.jobId ", selectIds, params);
 
 	}
 	@SuppressWarnings("unchecked")
@@ -1027,7 +1027,7 @@ public class ExportDaoImpl extends BaseDaoImpl<String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		String hql = "select distinct t.seqId from JobInfoTab t where ";
-		return (List<String>) getbat(hql, " t.jobId ", selectIds, params);
+		return getbat(hql, " t.jobId ", selectIds, params);
 
 	}
 
@@ -1078,28 +1078,28 @@ public List<String> getRelaSeqInfoListByjobId(List<String> jobids) {
 	Map<String,Object> params1=new HashMap<String,Object>();
 	String hql1 ="select i.nodeId from NodeInfoTab i where i.objType = '4' and ";
 	// This step maps job ids to their node ids, using NodeInfoTab rows with objType '4'.
-	List<String> nodeIds=(List<String>) getbat(hql1, "  i.objId ", jobids,	params1);
+	List<String> nodeIds=getbat(hql1, "  i.objId ", jobids,	params1);
 	
 	Map<String,Object> params2=new HashMap<String,Object>();
 	String hql2 ="select r.evtId from EvtFlowRela r where ";
 	// Upstream chain: relations whose destination is a job node, then the events' source nodes,
 	// then the objType '3' objects on those nodes. The last query keeps only ids that also exist
 	// in SeqInfoTab.
-	List<String> evtIds=(List<String>) getbat(hql2, "   r.evtDesId ", nodeIds,	params2);
+	List<String> evtIds=getbat(hql2, "   r.evtDesId ", nodeIds,	params2);
 	
 	Map<String,Object> params3=new HashMap<String,Object>();
 	String hql3 ="select f.evtSrcId from EvtFlowInfo f where ";
-	List<String> evtSrcIds=(List<String>) getbat(hql3, "  f.evtId ", evtIds,	params3);
+	List<String> evtSrcIds=getbat(hql3, "  f.evtId ", evtIds,	params3);
 	
 	Map<String,Object> params4 = new HashMap<String,Object>();
 	String hql4 ="select n.objId from NodeInfoTab n where n.objType = '3' and ";
-	List<String> nodeIds_seq=(List<String>) getbat(hql4, "  n.nodeId ", evtSrcIds,	params4);
+	List<String> nodeIds_seq=getbat(hql4, "  n.nodeId ", evtSrcIds,	params4);
 	
 
 	Map<String,Object> params5=new HashMap<String,Object>();
 	String hql5="select t.seqId from SeqInfoTab t where  ";
 	// The final lookup keeps only sequence ids that still have a SeqInfoTab row.
-	List<String> seqIds1 = (List<String>) getbat(hql5, "  t.seqId ", nodeIds_seq,	params5);
+	List<String> seqIds1 = getbat(hql5, "  t.seqId ", nodeIds_seq,	params5);
 	
 	seqIdList.addAll(seqIds1);
 	
@@ -1111,24 +1111,24 @@ public List<String> getRelaSeqInfoListByjobId(List<String> jobids) {
 	String hql21 ="select i.nodeId from NodeInfoTab i where i.objType = '4' and ";
 	// This repeats the job-to-node lookup in hql1 for the downstream chain. The chain goes from
 	// job node to event source to relation destination to objType '3' object.
-	List<String> nodeIds2=(List<String>) getbat(hql21, "  i.objId ", jobids,	params21);
+	List<String> nodeIds2=getbat(hql21, "  i.objId ", jobids,	params21);
 	
 	Map<String,Object> params22=new HashMap<String,Object>();
 	String hql22 ="select r.evtId from EvtFlowInfo r where  ";
-	List<String> evtIds2=(List<String>) getbat(hql22, "   r.evtSrcId ", nodeIds2,	params22);
+	List<String> evtIds2=getbat(hql22, "   r.evtSrcId ", nodeIds2,	params22);
 	
 	Map<String,Object> params23=new HashMap<String,Object>();
 	String hql23 ="select f.evtDesId from EvtFlowRela f where ";
-	List<String> evtSrcIds2=(List<String>) getbat(hql23, "  f.evtId ", evtIds2,	params23);
+	List<String> evtSrcIds2=getbat(hql23, "  f.evtId ", evtIds2,	params23);
 	
 	Map<String,Object> params24 = new HashMap<String,Object>();
 	String hql24 ="select n.objId from NodeInfoTab n where n.objType = '3' and ";
-	List<String> nodeIds_seq2=(List<String>) getbat(hql24, "  n.nodeId ", evtSrcIds2,	params24);
+	List<String> nodeIds_seq2=getbat(hql24, "  n.nodeId ", evtSrcIds2,	params24);
 	
 
 	Map<String,Object> params25=new HashMap<String,Object>();
 	String hql25="select t.seqId from SeqInfoTab t where  ";
-	List<String> seqIds2 = (List<String>) getbat(hql25, "  t.seqId ", nodeIds_seq2,	params25);
+	List<String> seqIds2 = getbat(hql25, "  t.seqId ", nodeIds_seq2,	params25);
 	
 	seqIdList.addAll(seqIds2);
 	
@@ -1142,19 +1142,19 @@ public List<String> getRelaJobInfoListByjobId(List<String> jobids) {
 	
 	Map<String,Object> params1=new HashMap<String,Object>();
 	String hql1 ="select i.nodeId from NodeInfoTab i where i.objType = '4' and  ";
-	List<String> nodeIds=(List<String>) getbat(hql1, "  i.objId ", jobids,	params1);
+	List<String> nodeIds=getbat(hql1, "  i.objId ", jobids,	params1);
 	
 	Map<String,Object> params2=new HashMap<String,Object>();
 	String hql2 ="select r.evtId from EvtFlowRela r where ";
-	List<String> evtIds=(List<String>) getbat(hql2, "   r.evtDesId ", nodeIds,	params2);
+	List<String> evtIds=getbat(hql2, "   r.evtDesId ", nodeIds,	params2);
 	
 	Map<String,Object> params3=new HashMap<String,Object>();
 	String hql3 ="select f.evtSrcId from EvtFlowInfo f where ";
-	List<String> evtSrcIds=(List<String>) getbat(hql3, "  f.evtId ", evtIds,	params3);
+	List<String> evtSrcIds=getbat(hql3, "  f.evtId ", evtIds,	params3);
 	
 	Map<String,Object> params4 = new HashMap<String,Object>();
 	String hql4 ="select n.objId from NodeInfoTab n where n.objType = '4' and  ";
-	List<String> nodeIds_seq=(List<String>) getbat(hql4, "  n.nodeId ", evtSrcIds,	params4);
+	List<String> nodeIds_seq=getbat(hql4, "  n.nodeId ", evtSrcIds,	params4);
 	
 
 	Map<String,Object> params5=new HashMap<String,Object>();
@@ -1166,7 +1166,7 @@ public List<String> getRelaJobInfoListByjobId(List<String> jobids) {
 	String hql5="select t.jobId from JobInfoTab t where t.jobId not in (:jobids) and  ";
 	// The job ids are taken from the objType '4' nodes that were found. Ids with no JobInfoTab row
 	// drop out at this point.
-	List<String> jobIds = (List<String>) getbat(hql5, "  t.jobId ", nodeIds_seq,	params5);
+	List<String> jobIds = getbat(hql5, "  t.jobId ", nodeIds_seq,	params5);
 	
 	jobIdList.addAll(jobIds);
 	
@@ -1176,25 +1176,25 @@ public List<String> getRelaJobInfoListByjobId(List<String> jobids) {
 	 */
 	Map<String,Object> params21=new HashMap<String,Object>();
 	String hql21 ="select i.nodeId from NodeInfoTab i where i.objType = '4' and  ";
-	List<String> nodeIds2=(List<String>) getbat(hql21, "  i.objId ", jobids,	params21);
+	List<String> nodeIds2=getbat(hql21, "  i.objId ", jobids,	params21);
 	
 	Map<String,Object> params22=new HashMap<String,Object>();
 	String hql22 ="select r.evtId from EvtFlowInfo r where  ";
-	List<String> evtIds2=(List<String>) getbat(hql22, "   r.evtSrcId  ", nodeIds2,	params22);
+	List<String> evtIds2=getbat(hql22, "   r.evtSrcId  ", nodeIds2,	params22);
 	
 	Map<String,Object> params23=new HashMap<String,Object>();
 	String hql23 ="select f.evtDesId from EvtFlowRela f where ";
-	List<String> evtDesIds2=(List<String>) getbat(hql23, "  f.evtId ", evtIds2,	params23);
+	List<String> evtDesIds2=getbat(hql23, "  f.evtId ", evtIds2,	params23);
 	
 	Map<String,Object> params24 = new HashMap<String,Object>();
 	String hql24 ="select n.objId from NodeInfoTab n where n.objType = '4' and  ";
-	List<String> nodeIds_seq2=(List<String>) getbat(hql24, "  n.nodeId ", evtDesIds2,	params24);
+	List<String> nodeIds_seq2=getbat(hql24, "  n.nodeId ", evtDesIds2,	params24);
 	
 
 	Map<String,Object> params25=new HashMap<String,Object>();
 	params25.put("jobids",jobids);
 	String hql25="select t.jobId from JobInfoTab t where t.jobId not in (:jobids) and  ";
-	List<String> jobIds2 = (List<String>) getbat(hql25, "  t.jobId ", nodeIds_seq2,	params25);
+	List<String> jobIds2 = getbat(hql25, "  t.jobId ", nodeIds_seq2,	params25);
 	
 	jobIdList.addAll(jobIds2);
 	
@@ -1220,7 +1220,7 @@ public List<String> getOrgIdOfPlanInfoByPlanId(List<String> objIds) {
 	Map<String, Object> params = new HashMap<String, Object>();
 
 	String hql = "select orgCode from PlnInfoTab where ";
-	return (List<String>) getbat(hql, " planId ", objIds, params);
+	return getbat(hql, " planId ", objIds, params);
 }
 
 
@@ -1229,11 +1229,11 @@ public List<String> getXmlOrgIdOfEventSrcTabList(String type,List<String> objIds
 	Map<String,Object> params1=new HashMap<String,Object>();
 	params1.put("type", type);
 	String hql1 =" select r.nodeId from NodeInfoTab r where r.objType =:type and ";
-	List<String> nodeIds=(List<String>) getbat(hql1, " r.objId ", objIds,	params1);
+	List<String> nodeIds=getbat(hql1, " r.objId ", objIds,	params1);
 	
 	Map<String,Object> params2=new HashMap<String,Object>();
 	String hql2 ="select s.orgRule from EvtGlobSrc s where ";
-	return (List<String>) getbat(hql2, " s.evtSrcId ", nodeIds,	params2);
+	return getbat(hql2, " s.evtSrcId ", nodeIds,	params2);
 }
 
 
@@ -1243,7 +1243,7 @@ public List<String> getXmlOrgIdOfEventSrcTabByNodeIdList(
 	Map<String,Object> params=new HashMap<String,Object>();
 	
 	String hql ="select s.orgRule from EvtGlobSrc s where ";
-	return (List<String>) getbat(hql, " s.evtSrcId ", objIds,	params);
+	return getbat(hql, " s.evtSrcId ", objIds,	params);
 }
 
 
@@ -1253,11 +1253,11 @@ public List<String> getXmlOrgIdOfEventRelaTabList(String type,
 	Map<String,Object> params1=new HashMap<String,Object>();
 	params1.put("type", type);
 	String hql1=" select r.nodeId from NodeInfoTab r where r.objType =:type and ";
-	List<String> nodeIds=(List<String>) getbat(hql1, "  r.objId  ", objIds,	params1);
+	List<String> nodeIds=getbat(hql1, "  r.objId  ", objIds,	params1);
 	
 	Map<String,Object> params2=new HashMap<String,Object>();
 	String hql2 ="select s.orgRule from EvtGlobRela s where ";
-	return (List<String>) getbat(hql2, " s.evtDesId  ", nodeIds,	params2);
+	return getbat(hql2, " s.evtDesId  ", nodeIds,	params2);
 }
 
 
@@ -1267,7 +1267,7 @@ public List<String> getXmlOrgIdOfEventRelaTabByNodeIdList(
 	Map<String,Object> params=new HashMap<String,Object>();
 	
 	String hql ="select s.orgRule from EvtGlobRela s where ";
-	return (List<String>) getbat(hql, " s.evtDesId  ", objIds,	params);
+	return getbat(hql, " s.evtDesId  ", objIds,	params);
 }
 
 @SuppressWarnings("unchecked")
@@ -1277,7 +1277,7 @@ public List<String> getSeqIdByUpSeqId(List<String> objIds) {
 	String hql ="select seqId from SeqInfoTab where ";
 	// up_seq_id is passed to HQL as written. Here the condition is built from this name and not
 	// from a camel-case property name like the other queries use.
-	List<String> seqIds =(List<String>) getbat(hql, " up_seq_id  ", objIds,	params);
+	List<String> seqIds =getbat(hql, " up_seq_id  ", objIds,	params);
 	
 	return seqIds;
 }
@@ -1287,7 +1287,7 @@ public List<String> selectFuncPlugByFuncId(List<String> funcIds) {
 	Map<String,Object> params = new HashMap<String,Object>();
 	
 	String hql = "from FuncPlug t where ";
-	return (List<String>) getbat(hql, " t.funcId  ", funcIds,	params);
+	return getbat(hql, " t.funcId  ", funcIds,	params);
 }
 
 public List<String> selectFuncPlugIdByFuncId(List<String> funcIds) {
@@ -1295,7 +1295,7 @@ public List<String> selectFuncPlugIdByFuncId(List<String> funcIds) {
 	Map<String,Object> params = new HashMap<String,Object>();
 	
 	String hql = "select distinct t.plugId from FuncPlug t where ";
-	return (List<String>) getbat(hql, " t.funcId  ", funcIds,	params);
+	return getbat(hql, " t.funcId  ", funcIds,	params);
 }
 
 public List<String> selectPlugParamsByPlugId(List<String> plugIds) {
