@@ -52,13 +52,11 @@ public abstract class CmdServiceImpl {
 	 */
 	public StringBuffer logDown() throws Exception{
 		// A null encoding is passed through to the command service.
-		StringBuffer strbuff = command.logDown(sendCmd.get().toString(),null);
-		return strbuff;
+		return command.logDown(sendCmd.get().toString(),null);
 	}
 	
 	public StringBuffer logDown(String encoding){
-		StringBuffer strbuff = command.logDown(sendCmd.get().toString(),encoding);
-		return strbuff;
+		return command.logDown(sendCmd.get().toString(),encoding);
 	}
 	
 	
