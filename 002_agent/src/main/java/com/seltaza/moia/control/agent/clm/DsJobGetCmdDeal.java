@@ -2,6 +2,7 @@ package com.seltaza.moia.control.agent.clm;
 
 import com.seltaza.moia.control.agent.constants.SysConstants;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSAPI;
+import com.seltaza.moia.control.agent.nativeapi.ds.DSCODE;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSJOB;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSJOBINFO;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSPARAMINFO;
@@ -37,7 +38,7 @@ public class DsJobGetCmdDeal extends AbstractRecCmdDeal{
 		logger.info("Get project:"+dsProjName+"'s job list and param");
 		try{
 			logger.info("Get project handler");
-			projHandle = DSAPI.INSTANCE.DSOpenProjectEx(1, dsProjName);
+			projHandle = DSAPI.INSTANCE.DSOpenProjectEx(DSCODE.DSAPI_VERSION, dsProjName);
 			if(projHandle == null) {
 				int returnCode = DSAPI.INSTANCE.DSGetLastError();
 				logger.error("Get datastage project:"+dsProjName+" handle failed");
@@ -54,7 +55,7 @@ public class DsJobGetCmdDeal extends AbstractRecCmdDeal{
 			DSPARAMINFO.ByReference dsParamInfo = new DSPARAMINFO.ByReference();
 
 			//获取项目信息
-			int returnCode = DSAPI.INSTANCE.DSGetProjectInfo(projHandle, 1, dsProjInfo);
+			int returnCode = DSAPI.INSTANCE.DSGetProjectInfo(projHandle, DSCODE.DSJ_JOBLIST, dsProjInfo);
 			if(returnCode !=0 ) {
 				int rc = DSAPI.INSTANCE.DSGetLastError();
 				logger.error("Get datastage project:"+dsProjName+" info failed");
@@ -121,7 +122,7 @@ public class DsJobGetCmdDeal extends AbstractRecCmdDeal{
 				//获取job所有的参数
 				List<String> jobParamList = new ArrayList<>(); 
 				//获取job信息
-				int jobReturnCode = DSAPI.INSTANCE.DSGetJobInfo(jobHandle, 6, dsJobInfo);
+				int jobReturnCode = DSAPI.INSTANCE.DSGetJobInfo(jobHandle, DSCODE.DSJ_PARAMLIST, dsJobInfo);
 				if(jobReturnCode == 0) {
 					Pointer paramListPointer = dsJobInfo.info.paramList;
 					int paramOffset = 0;
@@ -172,11 +173,11 @@ public class DsJobGetCmdDeal extends AbstractRecCmdDeal{
 
 					//参数值
 					String paramValue ;
-					if(paramType==2){
+					if(paramType==DSCODE.DSJ_PARAMTYPE_INTEGER){
 						paramValue = String.valueOf(dsParamInfo.defaultValue.paramValue.pInt);
-					}else if(paramType==3){
+					}else if(paramType==DSCODE.DSJ_PARAMTYPE_FLOAT){
 						paramValue = String.valueOf(dsParamInfo.defaultValue.paramValue.pFloat);
-					}else if(paramType==13){
+					}else if(paramType==DSCODE.DSJ_PARAMTYPE_SET){
 						continue;
 					}else{
 						paramValue = dsParamInfo.desDefaultValue.paramValue.pString.getString(0);

@@ -7,6 +7,7 @@ import com.seltaza.moia.control.agent.log4j.JobLogger;
 import com.seltaza.moia.control.agent.model.JobExecResult;
 import com.seltaza.moia.control.agent.model.JobParam;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSAPI;
+import com.seltaza.moia.control.agent.nativeapi.ds.DSCODE;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSJOB;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSJOBINFO;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSPARAM;
@@ -55,7 +56,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			logger.debug("Get datastage project:" + dsTransJob.getProjName() + " handle");
 			// Every handle is opened in order (project, then job), and every early return closes
 			// whatever has been opened so far.
-			projHandle = DSAPI.INSTANCE.DSOpenProjectEx(1, dsTransJob.getProjName());
+			projHandle = DSAPI.INSTANCE.DSOpenProjectEx(DSCODE.DSAPI_VERSION, dsTransJob.getProjName());
 			if (projHandle == null) {
 				// 获取句柄失败退出
 				returnCode = DSAPI.INSTANCE.DSGetLastError();
@@ -93,7 +94,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 				logger.debug("Get dsjob multi invok");
 				// Info type 21 fills jobMultiInvokable. Info type 1, used later, fills jobStatus.
 				if (DSAPI.INSTANCE.DSGetJobInfo(jobHandle,
-						21, dsJobInfo) != 0) {
+						DSCODE.DSJ_JOBMULTIINVOKABLE, dsJobInfo) != 0) {
 					// 获取失败退出
 					returnCode = DSAPI.INSTANCE.DSGetLastError();
 					logger.error("Get datastage job:" + dsJobName + " multi invok failed");
@@ -137,7 +138,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 
 					// 获取md5实例的Job status
 					if (DSAPI.INSTANCE.DSGetJobInfo(jobHandle, 
-							1, dsJobInfo) != 0) {
+							DSCODE.DSJ_JOBSTATUS, dsJobInfo) != 0) {
 						logger.debug("Job must be multi invoked, get job status by md5 instance number");
 						// 获取Job status失败退出
 						returnCode = DSAPI.INSTANCE.DSGetLastError();
@@ -155,7 +156,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 					// A status of 0 on the MD5 instance sends the run to the instance number
 					// carried by the transfer job instead. This keeps a new run from attaching to
 					// an invocation that is still busy.
-					if (jobStatus == 0) {
+					if (jobStatus == DSCODE.DSJS_RUNNING) {
 						// 任务正在运行，按job的实例编号重开job句柄
 
 						DSAPI.INSTANCE.DSCloseJob(jobHandle);
@@ -192,7 +193,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			// 4.获取Job status，处理需要reset的状态
 			logger.debug("Get job status and deal failed status start...");
 			// 4.1获取Job status
-			if (DSAPI.INSTANCE.DSGetJobInfo(jobHandle, 1, dsJobInfo) != 0) {
+			if (DSAPI.INSTANCE.DSGetJobInfo(jobHandle, DSCODE.DSJ_JOBSTATUS, dsJobInfo) != 0) {
 				// 获取Job status失败退出
 				returnCode = DSAPI.INSTANCE.DSGetLastError();
 				logger.error("Get datastage job:" + dsJobName + " status failed");
@@ -210,7 +211,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			logger.info("Job status is:" + jobStatus);	
 			// A status of 98 ends the run before any lock is taken, so only the job and project
 			// handles need closing.
-			if (jobStatus == 98) {
+			if (jobStatus == DSCODE.DSJS_NOTRUNNABLE) {
 				logger.info("DS job :" + dsJobName + " can not be runnable, status is:" + 98);
 				// The return code here is still the initial -1, because no DS call has failed at
 				// this point.
@@ -237,10 +238,10 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			}
 			
 			// 4.4 状态为3或96时重置job且等待结束后再继续执行
-			if (jobStatus == 3 || jobStatus == 96) {
+			if (jobStatus == DSCODE.DSJS_RUNFAILED || jobStatus == DSCODE.DSJS_CRASHED) {
 				logger.info("Job status is:" + jobStatus + ",should be reset");
 				logger.info("Reset job");
-				if (DSAPI.INSTANCE.DSRunJob(jobHandle, 2) != 0) {
+				if (DSAPI.INSTANCE.DSRunJob(jobHandle, DSCODE.DSJ_RUNRESET) != 0) {
 					// 重置失败退出
 					returnCode = DSAPI.INSTANCE.DSGetLastError();
 					logger.error("Reset Job:" + dsJobName + " failed");
@@ -269,9 +270,9 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			DSAPI.INSTANCE.DSSetDisableJobHandler(jobHandle, 0);		// 不禁用job handler
 			// Limit type 2 with a value of 0 is set for rows. Limit type 1 takes the warning limit
 			// from "ds.limit.warn", with a default of 0.
-			DSAPI.INSTANCE.DSSetJobLimit(jobHandle, 2, 0);		// 行数上限
+			DSAPI.INSTANCE.DSSetJobLimit(jobHandle, DSCODE.DSJ_LIMITROWS, 0);		// 行数上限
 			int limitWarn = Integer.parseInt(System.getProperty("ds.limit.warn", "0"));
-			DSAPI.INSTANCE.DSSetJobLimit(jobHandle, 1, limitWarn);	// 设置警告上限，默认为0
+			DSAPI.INSTANCE.DSSetJobLimit(jobHandle, DSCODE.DSJ_LIMITWARN, limitWarn);	// 设置警告上限，默认为0
 			logger.info("Set job warn limit:" + limitWarn);
 			
 			// 6.上锁，设置job参数
@@ -355,11 +356,11 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 				String paramValue = "";
 				
 				// 默认值处理
-				if (paramType == 2) {
+				if (paramType == DSCODE.DSJ_PARAMTYPE_INTEGER) {
 					paramValue = String.valueOf(dsParamInfo.defaultValue.paramValue.pInt);
-				}else if (paramType == 3) {
+				}else if (paramType == DSCODE.DSJ_PARAMTYPE_FLOAT) {
 					paramValue = String.valueOf(dsParamInfo.defaultValue.paramValue.pFloat);
-				}else if (paramType == 13) {	
+				}else if (paramType == DSCODE.DSJ_PARAMTYPE_SET) {	
 					// Parameters of type 13 are skipped completely, so DSSetParam is never called
 					// for them.
 					continue;	// 忽略该类型
@@ -377,37 +378,37 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 				// the end reports as DEAL_ERROR.
 				switch (paramType) {
 				
-				case 0: // String
+				case DSCODE.DSJ_PARAMTYPE_STRING: // String
 					dsParam.paramValue.setType(String.class);
 					dsParam.paramValue.pString = jobParam.getParamVal();
 					break;
-				case 1: // Encrypted		
+				case DSCODE.DSJ_PARAMTYPE_ENCRYPTED: // Encrypted		
 					dsParam.paramValue.setType(String.class);
 					// The encrypted type stores its value in pEncrypt, not pString, while the
 					// union type is still String.
 					dsParam.paramValue.pEncrypt = jobParam.getParamVal();
 					break;
-				case 2: // Int
+				case DSCODE.DSJ_PARAMTYPE_INTEGER: // Int
 					dsParam.paramValue.setType(int.class);
 					dsParam.paramValue.pInt = Integer.parseInt(jobParam.getParamVal());
 					break;
-				case 3: // Float
+				case DSCODE.DSJ_PARAMTYPE_FLOAT: // Float
 					dsParam.paramValue.setType(float.class);
 					dsParam.paramValue.pFloat = Float.parseFloat(jobParam.getParamVal());
 					break;
-				case 4:
+				case DSCODE.DSJ_PARAMTYPE_PATHNAME:
 					dsParam.paramValue.setType(String.class);
 					dsParam.paramValue.pString = jobParam.getParamVal();
 					break;
-				case 5:
+				case DSCODE.DSJ_PARAMTYPE_LIST:
 					dsParam.paramValue.setType(String.class);
 					dsParam.paramValue.pString = jobParam.getParamVal();	
 					break;	
-				case 6:
+				case DSCODE.DSJ_PARAMTYPE_DATE:
 					dsParam.paramValue.setType(String.class);
 					dsParam.paramValue.pString = jobParam.getParamVal();
 					break;			
-				case 7:
+				case DSCODE.DSJ_PARAMTYPE_TIME:
 					dsParam.paramValue.setType(String.class);
 					dsParam.paramValue.pString = jobParam.getParamVal();
 					break;
@@ -441,7 +442,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 			logger.debug("DSRunJob start...");
 			// Run mode 1 starts the job. The lock taken in step 6 is held until after polling
 			// ends.
-			if (DSAPI.INSTANCE.DSRunJob(jobHandle, 1) != 0) {
+			if (DSAPI.INSTANCE.DSRunJob(jobHandle, DSCODE.DSJ_RUNNORMAL) != 0) {
 				// 运行job失败退出
 				returnCode = DSAPI.INSTANCE.DSGetLastError();
 				logger.error("DS run job failed");
@@ -474,7 +475,7 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 					break;
 				}
 				if (DSAPI.INSTANCE.DSGetJobInfo(jobHandle, 
-						1, dsJobInfo) != 0) {
+						DSCODE.DSJ_JOBSTATUS, dsJobInfo) != 0) {
 					// 获取Job status失败退出
 					returnCode = DSAPI.INSTANCE.DSGetLastError();
 					logger.error("Get datastage job:" + dsJobName + " status failed");
@@ -492,18 +493,18 @@ public class DsJobApiExecutor extends AbstractJobExecutor {
 				logger.debug("Looping......job status is:" + jobStatus);		
 				
 				// 按status.loop.between秒循环，当 1或2或3或21或96或97时结束
-				if (jobStatus == 1	
-						|| jobStatus == 2				
-						|| jobStatus == 3		
-						|| jobStatus == 21		
-						|| jobStatus == 96		
-						|| jobStatus == 97) {
+				if (jobStatus == DSCODE.DSJS_RUNOK	
+						|| jobStatus == DSCODE.DSJS_RUNWARN				
+						|| jobStatus == DSCODE.DSJS_RUNFAILED		
+						|| jobStatus == DSCODE.DSJS_RESET		
+						|| jobStatus == DSCODE.DSJS_CRASHED		
+						|| jobStatus == DSCODE.DSJS_STOPPED) {
 					
 					logger.info("Job finished.Status=" + jobStatus);	
 
 					jobExecResult.setJobReturnCode(jobStatus);
-					if (jobStatus == 1
-							|| jobStatus == 2) {
+					if (jobStatus == DSCODE.DSJS_RUNOK
+							|| jobStatus == DSCODE.DSJS_RUNWARN) {
 						jobExecResult
 								.setJobReturnMessage("CallDSJob: Job finished.Status="
 										+ jobStatus);

@@ -3,6 +3,7 @@ package com.seltaza.moia.control.agent.deal.dsjob;
 import com.seltaza.moia.control.agent.constants.JobConstants;
 import com.seltaza.moia.control.agent.log4j.JobLogger;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSAPI;
+import com.seltaza.moia.control.agent.nativeapi.ds.DSCODE;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSJOB;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSJOBINFO;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSLOGDETAIL;
@@ -44,7 +45,7 @@ public class DsJobApiLogDownload implements Runnable{
 		logger.debug("Get datastage project:"+dsTransJob.getProjName()+" handle");
 		// A null handle means the project could not be opened; nothing else is open yet, so the
 		// thread just returns.
-		projHandle = DSAPI.INSTANCE.DSOpenProjectEx(1, dsTransJob.getProjName());
+		projHandle = DSAPI.INSTANCE.DSOpenProjectEx(DSCODE.DSAPI_VERSION, dsTransJob.getProjName());
 		if(projHandle==null){
 			logger.error("Get datastage project:" + dsTransJob.getProjName() +" handle failed");
 			logger.error("Get job log failed, thread exit");
@@ -76,10 +77,10 @@ public class DsJobApiLogDownload implements Runnable{
 			// the same output file.
 			BufferedWriter bufWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(jobLogPath,true), "UTF-8"));
 			//look job log between job start and last timestamps
-			DSAPI.INSTANCE.DSGetJobInfo(jobHandle, 4, dsJobInfo);
+			DSAPI.INSTANCE.DSGetJobInfo(jobHandle, DSCODE.DSJ_JOBSTARTTIMESTAMP, dsJobInfo);
 			long dsJobStartTime = dsJobInfo.info.jobStartTime;
 
-			DSAPI.INSTANCE.DSGetJobInfo(jobHandle, 11, dsJobInfo);
+			DSAPI.INSTANCE.DSGetJobInfo(jobHandle, DSCODE.DSJ_JOBLASTTIMESTAMP, dsJobInfo);
 			long dsJobLastTime = dsJobInfo.info.jobLastTime;
 
 			DSLOGEVENT.ByReference logEvent = new DSLOGEVENT.ByReference();

@@ -2,6 +2,7 @@ package com.seltaza.moia.control.agent.deal.dsjob;
 
 import com.seltaza.moia.control.agent.deal.AbstractJobStopper;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSAPI;
+import com.seltaza.moia.control.agent.nativeapi.ds.DSCODE;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSJOB;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSJOBINFO;
 import com.seltaza.moia.control.agent.nativeapi.ds.DSPROJECT;
@@ -45,7 +46,7 @@ public class DsJobApiStopper extends AbstractJobStopper{
 			
 			//get job project handle
 			logger.info("Get job project handle");
-			projHandle = DSAPI.INSTANCE.DSOpenProjectEx(1, dsTransJob.getProjName());
+			projHandle = DSAPI.INSTANCE.DSOpenProjectEx(DSCODE.DSAPI_VERSION, dsTransJob.getProjName());
 			if(projHandle==null){
 				returnCode = DSAPI.INSTANCE.DSGetLastError();
 				logger.error("Get datastage project:"+dsTransJob.getProjName()+" handle failed");
@@ -74,7 +75,7 @@ public class DsJobApiStopper extends AbstractJobStopper{
 			logger.info("Get job status");
 			// Every failure path after the project and job are open closes the job before the
 			// project, and builds its message from DSGetLastError.
-			int rc = DSAPI.INSTANCE.DSGetJobInfo(jobHandle, 1, dsJobInfo);
+			int rc = DSAPI.INSTANCE.DSGetJobInfo(jobHandle, DSCODE.DSJ_JOBSTATUS, dsJobInfo);
 		    if(rc!=0){
 		       returnCode = DSAPI.INSTANCE.DSGetLastError(); 
 		       logger.error("Get datastage job:"+dsJobName+" status failed");
@@ -87,7 +88,7 @@ public class DsJobApiStopper extends AbstractJobStopper{
 		    }else{
 			    int jobStatus = dsJobInfo.info.jobStatus;
 			    //if job status is not running
-			    if(jobStatus!=0){
+			    if(jobStatus!=DSCODE.DSJS_RUNNING){
 				    DSAPI.INSTANCE.DSCloseJob(jobHandle);
 				    DSAPI.INSTANCE.DSCloseProject(projHandle);
 				    String desc = "Job is not running status";
