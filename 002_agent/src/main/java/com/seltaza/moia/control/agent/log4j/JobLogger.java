@@ -1,6 +1,7 @@
 package com.seltaza.moia.control.agent.log4j;
 
 import com.seltaza.moia.control.agent.constants.JobConstants;
+import com.seltaza.moia.control.agent.constants.SysConstants;
 import com.seltaza.moia.control.agent.model.AbstractTransJob;
 
 import java.io.BufferedWriter;
@@ -90,7 +91,7 @@ public class JobLogger extends Logger {
 	public void debug(Object content) {
 		//根据日志级别过滤日志信息
 		int jobLogLevel = Integer.parseInt(System.getProperty("job.log.level","3"));
-		if(jobLogLevel<3){return;}
+		if(jobLogLevel<SysConstants.JOB_LOG_LEVEL_DEBUG){return;}
 		
 		try {
 			synchronized (sdf) {
@@ -106,7 +107,7 @@ public class JobLogger extends Logger {
 	public void info(Object content) {
 		//根据日志级别过滤日志信息
 		int jobLogLevel = Integer.parseInt(System.getProperty("job.log.level","3"));
-		if(jobLogLevel < 2){return;}
+		if(jobLogLevel < SysConstants.JOB_LOG_LEVEL_INFO){return;}
 		
 		try {
 			synchronized (sdf) {
@@ -121,7 +122,7 @@ public class JobLogger extends Logger {
 	public void error(Object content) {
 		//根据日志级别过滤日志信息
 		int jobLogLevel = Integer.parseInt(System.getProperty("job.log.level","3"));
-		if(jobLogLevel < 1){return;}
+		if(jobLogLevel < SysConstants.JOB_LOG_LEVEL_ERROR){return;}
 		
 		try {
 			synchronized (sdf) {
