@@ -40,12 +40,11 @@ public class FileScan {
      * Status codes stored in FileProp.fileStatus: 0 means ready to send, 1 means still landing, 2
      * means registered with the server.
      */
-    public final static int NormalFile = (int) 0;
-    public final static int NewFile = (int) 1;
-    public final static int SendFile = (int) 2;
+    public final static int NormalFile = 0;
+    public final static int NewFile = 1;
+    public final static int SendFile = 2;
     public final static String version = "5.05.006";
 
-    private final static Class HashMap = null;
     public static Logger logger = null;
 
     /**
