@@ -702,7 +702,7 @@ public class RemoteServiceImpl
 						
 		// Reassigns the list to the result of filter keyed on getTaskName, so the loop below works
 		// on that result and not on the caller's list.
-		tasks = (List<TaskInfo>) filter(tasks,"getTaskName");
+		tasks = filter(tasks,"getTaskName");
 		
 		for(TaskInfo task:tasks){
 			boolean addPower = false;
@@ -751,7 +751,7 @@ public class RemoteServiceImpl
 		
 		if((plans == null)||(plans.size() == 0)) return;
 		
-		plans = (List<PlanInfo>) filter(plans,"getPlanName");
+		plans = filter(plans,"getPlanName");
 		
 		// Collects each plan node's event relations so they are written after the loop, when a
 		// relation may point at a plan that appears later in the same batch.
@@ -871,7 +871,7 @@ public class RemoteServiceImpl
 		
 		if((taskNodes == null)||(taskNodes.size() == 0)) return;
 		
-		taskNodes = (List<TaskNode>) filter(taskNodes,"getNodeName");
+		taskNodes = filter(taskNodes,"getNodeName");
 		
 		Map<NodInfo,List<FlowrlaInfo>> afterEvtFlws = new HashMap<NodInfo,List<FlowrlaInfo>>();
 				
@@ -958,7 +958,7 @@ public class RemoteServiceImpl
 		  
 		  if((ctrNodes == null)||(ctrNodes.size() == 0)) return;
 		  
-		  ctrNodes = (List<CtrNode>) filter(ctrNodes,"getCtrName");
+		  ctrNodes = filter(ctrNodes,"getCtrName");
 		  
 			Map<NodInfo,List<FlowrlaInfo>> afterEvtFlws = new HashMap<NodInfo,List<FlowrlaInfo>>();
 					

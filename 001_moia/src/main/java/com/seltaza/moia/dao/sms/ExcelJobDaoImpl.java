@@ -163,7 +163,7 @@ public class ExcelJobDaoImpl extends BaseDaoImpl<JobInfo>{
 		String hql= "from JobInfo t where t.jobName = :jobName";
 		Map<String,Object> paramMap = new HashMap<String,Object>();
 		paramMap.put("jobName", jobName);
-		JobInfo ji =(JobInfo)this.selectFirst(hql, paramMap);
+		JobInfo ji =this.selectFirst(hql, paramMap);
 		if(ji!=null)
 			return ji.getJobId();
 		else
@@ -177,7 +177,7 @@ public class ExcelJobDaoImpl extends BaseDaoImpl<JobInfo>{
 		String hql= "from JobInfo t where t.jobId = :jobId";
 		Map<String,Object> paramMap = new HashMap<String,Object>();
 		paramMap.put("jobId", jobId);
-		JobInfo ji =(JobInfo)this.selectFirst(hql, paramMap);
+		JobInfo ji =this.selectFirst(hql, paramMap);
 		if(ji!=null)
 			return ji;
 		else

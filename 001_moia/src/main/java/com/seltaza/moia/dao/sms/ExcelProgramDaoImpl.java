@@ -77,7 +77,7 @@ public class ExcelProgramDaoImpl extends BaseDaoImpl<PhjInfo>{
 		String hql= "from PhjInfo t where t.funcName = :funcName";
 		Map<String,Object> paramMap = new HashMap<String,Object>();
 		paramMap.put("funcName", funcName);
-		PhjInfo fi =(PhjInfo)this.selectFirst(hql, paramMap);
+		PhjInfo fi =this.selectFirst(hql, paramMap);
 		if(fi!=null)
 			return fi.getFuncId();
 		else
@@ -91,7 +91,7 @@ public class ExcelProgramDaoImpl extends BaseDaoImpl<PhjInfo>{
 		String hql= "from PhjInfo t where t.funcId = :funcId";
 		Map<String,Object> paramMap = new HashMap<String,Object>();
 		paramMap.put("funcId", funcId);
-		PhjInfo fi =(PhjInfo)this.selectFirst(hql, paramMap);
+		PhjInfo fi =this.selectFirst(hql, paramMap);
 		if(fi!=null)
 			return fi;
 		else

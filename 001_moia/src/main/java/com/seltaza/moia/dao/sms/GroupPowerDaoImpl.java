@@ -103,7 +103,7 @@ public class GroupPowerDaoImpl extends BaseDaoImpl<GroupPower> {
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("ids", ids);
 		@SuppressWarnings("unchecked")
-		List<GroupPowerTab> rs = (List)this.find(sql,params);
+		List<GroupPowerTab> rs = this.find(sql,params);
 		return rs;
 	}
 }

@@ -100,7 +100,7 @@ public class GroupUserDaoImpl extends BaseDaoImpl<GroupUser> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("ids", ids);
 		@SuppressWarnings("unchecked")
-		List<GroupUserTab> rs = (List) this.find(sql, params);
+		List<GroupUserTab> rs = this.find(sql, params);
 		return rs;
 	}
 }

@@ -108,7 +108,7 @@ public class PageSetDaoImpl extends BaseDaoImpl<JobAttPO> {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("colName", colName);
 		paramMap.put("menuId", menuId);
-		JobAttPO t  = (JobAttPO) this.selectFirst(hql, paramMap);
+		JobAttPO t  = this.selectFirst(hql, paramMap);
 		return t == null ?  null: t;
 	}
 }

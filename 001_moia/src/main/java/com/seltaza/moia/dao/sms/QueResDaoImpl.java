@@ -104,7 +104,7 @@ public class QueResDaoImpl extends BaseDaoImpl<QueRes> {
 		queResMap.put("nodeId", nodeId);
 		queResMap.put("instNum", instNum);
 		
-		QueRes queRes =  (QueRes)this.selectFirst(hql, queResMap);
+		QueRes queRes =  this.selectFirst(hql, queResMap);
 		return queRes;
 	}
 }

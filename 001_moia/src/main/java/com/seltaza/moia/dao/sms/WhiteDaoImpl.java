@@ -38,7 +38,7 @@ public class WhiteDaoImpl extends BaseDaoImpl<SmsWhite> {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("objType", objType);
         params.put("objId", objId);
-        return (SmsWhite) this.selectFirst(hql, params);
+        return this.selectFirst(hql, params);
     }
 
     @SuppressWarnings("unchecked")

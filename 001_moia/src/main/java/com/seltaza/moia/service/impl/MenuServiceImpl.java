@@ -214,7 +214,7 @@ public class MenuServiceImpl {
 	}
 
 	public void remove(String id) {
-		SysMenu t = (SysMenu) this.menuDao.selectById(SysMenu.class, id);
+		SysMenu t = this.menuDao.selectById(SysMenu.class, id);
 		del(t);
 	}
 
@@ -239,7 +239,7 @@ public class MenuServiceImpl {
 		// level.
 		t.setMenuLevel(1);
 		if (menu.getParentId() != null) {
-			SysMenu p = (SysMenu) menuDao.selectById(SysMenu.class,
+			SysMenu p = menuDao.selectById(SysMenu.class,
 					menu.getParentId());
 			if (p != null) {
 				t.setSysMenu(p);
@@ -253,7 +253,7 @@ public class MenuServiceImpl {
 	}
 
 	public Menu update(Menu menu) {
-		SysMenu t = (SysMenu) this.menuDao.selectById(SysMenu.class, menu.getId());
+		SysMenu t = this.menuDao.selectById(SysMenu.class, menu.getId());
 		if (t != null) {
 			transPageToMode(menu, t);
 			// Parent and level are reset first, so an empty parent id, the menu's own id, or an
@@ -263,7 +263,7 @@ public class MenuServiceImpl {
 			if ((menu.getParentId() != null)
 					&& (!menu.getParentId().trim().equals(""))
 					&& (!menu.getParentId().equals(menu.getId()))) {
-				SysMenu pmenu = (SysMenu) this.menuDao.selectById(
+				SysMenu pmenu = this.menuDao.selectById(
 						SysMenu.class, menu.getParentId());
 				if (pmenu != null) {
 					// When the new parent lies below this menu, this menu's direct children are

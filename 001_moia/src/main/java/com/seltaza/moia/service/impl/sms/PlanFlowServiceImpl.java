@@ -205,7 +205,7 @@ public class PlanFlowServiceImpl {
 		{
 			for(int j=0;j<clist.size();j++)
 			{
-				CtrlParam c=(CtrlParam)clist.get(j);
+				CtrlParam c=clist.get(j);
 				JobParam jp=new JobParam();
 				jp.setJobId(job.getJobId());
 				jp.setParamName(c.getParamName());
@@ -252,7 +252,7 @@ public class PlanFlowServiceImpl {
 			logService.appendOperLog(operType, "更新计划"+ planDao.selectNameById(job.getPlanId())+"流程配置中控件："+job.getJobName());	
 		}
 		
-		NodInfo dbNode = (NodInfo) nodeDao.selectById(NodInfo.class, node.getNodeId());
+		NodInfo dbNode = nodeDao.selectById(NodInfo.class, node.getNodeId());
 		BeanUtils.copyProperties(node, dbNode);
 		nodeDao.update(dbNode);
 		planNodeDao.update(pnode);
@@ -453,7 +453,7 @@ public class PlanFlowServiceImpl {
 	 */
 	public void deleteNode(String nodeId,String planId)
 	{
-		NodInfo nodeInfo = (NodInfo) nodeDao.selectById(NodInfo.class,nodeId);
+		NodInfo nodeInfo = nodeDao.selectById(NodInfo.class,nodeId);
 		if (nodeInfo.getObjType().equals("2")) {//如果是任务节点
 			delTaskNode(nodeInfo,planId);
 		}else {//如果是控件节点
@@ -511,7 +511,7 @@ public class PlanFlowServiceImpl {
 			{
 				for(int j=0;j<paralist.size();j++)
 				{
-					JobParam jp=(JobParam)paralist.get(j);
+					JobParam jp=paralist.get(j);
 					jobparamDao.delete(jp);
 				}
 			}
@@ -867,7 +867,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 	public Map<String, List<?>>	getPlanNodeInfo(Map<String, String> node)
 	{
 		Map<String, List<?>> DataMap=new HashMap<String, List<?>>();
-		String nodeid = (String) node.get("nodeId").toString();//取前台节点id；
+		String nodeid = node.get("nodeId").toString();//取前台节点id；
 		NodInfo nod = new NodInfo();
 		nod.setNodeId(nodeid);//取控件属性
 		List<JobInfo> j=new ArrayList<JobInfo>();
@@ -1127,7 +1127,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 		operType = OperLogType.update;
 		if(nodeList.size()>0){
 		 	for(int m=0;m<nodeList.size();m++){
-				 FlowGlobalNode node = (FlowGlobalNode)nodeList.get(m);
+				 FlowGlobalNode node = nodeList.get(m);
 				 logService.appendOperLog(operType, "用户（0表示admin,-1表示其它用户）"+node.getUserId()+"新增或修改节点:"+nodeDao.selectNameById(node.getObjId()));
 				 flowGlobalDao.insertOrUpdate(node);//新增或者更新
 			 }
@@ -1170,7 +1170,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 		List<EvtGlobSrc> relaSrcList = new ArrayList<>();
 		for(int i=0;i<ids.size();i++)
 		{
-			String id=(String)ids.get(i).toString();
+			String id=ids.get(i).toString();
 			
 		List<EvtGlobRela> relaList=evtGlobRelaDao.selectDoneByRelation(nodeId, id);
 		List<EvtGlobSrc> srcList=evtSrcDao.selectDoneByRelation(id,nodeId);
@@ -1193,7 +1193,7 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 		List<EvtGlobSrc> relaSrcList = new ArrayList<>();
 		for(int i=0;i<list.size();i++)
 		{
-			String id=(String)list.get(i);
+			String id=list.get(i);
 
 		List<EvtGlobSrc> srcList=evtSrcDao.selectDoneByRelation(id,nodeId);
 

@@ -832,7 +832,7 @@ public class PlanServiceImpl
    * cannot reset a running plan's state or its owner.
    */
   public PlnInfo updatePlan(PlnInfo plninfo) {
-    PlnInfo dbPlan = (PlnInfo)this.planDao.selectById(plninfo.getPlanId());
+    PlnInfo dbPlan = this.planDao.selectById(plninfo.getPlanId());
     BeanUtils.copyProperties(plninfo, dbPlan, new String[] { "createUser", "planStates", "taskStates", "seqStates", "seqLogs", "jobStates" });
     this.planDao.update(dbPlan);
     // Keeps the plan's node row and group-permission entry in step with the new name and
@@ -855,13 +855,13 @@ public class PlanServiceImpl
   }
 
   public PlnInfo checkPlanInfo(PlnInfo plninfo) {
-    PlnInfo s = (PlnInfo)this.planDao.selectById(PlnInfo.class, 
+    PlnInfo s = this.planDao.selectById(PlnInfo.class, 
       plninfo.getPlanId());
     return s;
   }
 
   public MailSendInfo checkSendMailInfo(MailSendInfo mailSendInfo) {
-    MailSendInfo ms = (MailSendInfo)this.sendMailDao.selectById(MailSendInfo.class, 
+    MailSendInfo ms = this.sendMailDao.selectById(MailSendInfo.class, 
       mailSendInfo.getPlanNodeId());
     return ms;
   }
@@ -998,7 +998,7 @@ public class PlanServiceImpl
     this.CountPlanService.deleteById(planId);
 
     // Re-read just before delete. Its name is needed for the audit text below.
-    PlnInfo plninfo = (PlnInfo)this.planDao.selectById(PlnInfo.class, planId);
+    PlnInfo plninfo = this.planDao.selectById(PlnInfo.class, planId);
     this.planDao.delete(plninfo);
 
     String[] userInfo = { userId, ipAddr };
@@ -1103,7 +1103,7 @@ public class PlanServiceImpl
    * event must already exist, or the getter on the null lookup result fails.
    */
   public EvtGlobRela savePlnEvtRela(EvtGlobRela evtrela) {
-    EvtGlobInfo evt = (EvtGlobInfo)this.evtDao.selectById(EvtGlobInfo.class, evtrela.getEvtId());
+    EvtGlobInfo evt = this.evtDao.selectById(EvtGlobInfo.class, evtrela.getEvtId());
     evtrela.setExtClumn1(evt.getExtClumn1());
     this.evtRelaDao.insertOrUpdate(evtrela);
     return evtrela;
@@ -1182,8 +1182,8 @@ public class PlanServiceImpl
     }
     List<String[]> plansRunTimeCount = new ArrayList();
     for (int i = 0; i < num; i++) {
-      CntPlan cnt = (CntPlan)cntplanlist.get(i);
-      PlnInfo plan = (PlnInfo)this.planDao.selectById(PlnInfo.class, 
+      CntPlan cnt = cntplanlist.get(i);
+      PlnInfo plan = this.planDao.selectById(PlnInfo.class, 
         cnt.getPlanId());
       plansRunTimeCount.add(new String[] { plan.getPlanName(), 
         cnt.getAvgCostValue().toString() });
@@ -1205,7 +1205,7 @@ public class PlanServiceImpl
   }
 
   public PlnInfo searchById(String planId) {
-    return (PlnInfo)this.planDao.selectById(
+    return this.planDao.selectById(
       PlnInfo.class, planId);
   }
 

@@ -251,7 +251,7 @@ public class TaskServiceImpl {
 	}
 
 	public TskInfo checkTaskInfo(TskInfo tskinfo) {
-		TskInfo s = (TskInfo) taskDao.selectById(TskInfo.class, tskinfo.getTaskId());
+		TskInfo s = taskDao.selectById(TskInfo.class, tskinfo.getTaskId());
 		return s;
 	}
 
@@ -354,7 +354,7 @@ public class TaskServiceImpl {
 		if (usertaskList.size() > 0) {
 			ruleDao.deleteList(usertaskList);
 		}
-		TskInfo tskinfo = (TskInfo) taskDao.selectById(TskInfo.class, taskId);
+		TskInfo tskinfo = taskDao.selectById(TskInfo.class, taskId);
 
 		taskDao.delete(tskinfo);
 
@@ -539,7 +539,7 @@ public class TaskServiceImpl {
 		seqUpdateCheck(seqInfo.getTaskId(), seqInfo.getUpSeqId(), seqInfo.getSeqId());
 		String[] userInfo = { userId, ipAddr };
 		seqInfo.setLastModify(DateHelper.getAppDateTime());
-		SeqInfo dbSeq = (SeqInfo) seqDao.selectById(seqInfo.getSeqId());
+		SeqInfo dbSeq = seqDao.selectById(seqInfo.getSeqId());
 		// Copies every property of the incoming sequence over the stored one, null values
 		// included, so the caller must send a fully populated object.
 		BeanUtils.copyProperties(seqInfo, dbSeq);
@@ -759,7 +759,7 @@ public class TaskServiceImpl {
 		Map<String, Object> initDataMap = new HashMap<String, Object>();
 		if (jobType == 0) {
 			// 功能
-			PhjInfo funcInfo = (PhjInfo) funcDao.selectById(PhjInfo.class, fcId);
+			PhjInfo funcInfo = funcDao.selectById(PhjInfo.class, fcId);
 			initDataMap.put("bagId", funcInfo.getPhjBag().getBagId());
 		} else {
 			// 控制
@@ -836,7 +836,7 @@ public class TaskServiceImpl {
 		String[] userInfo = { userId, ipAddr };
 		job.setLastModify(DateHelper.getAppDateTime());
 		EnumConstants.OperLogType operType = null;
-		JobInfo dbJob = (JobInfo) jobDao.selectById(job.getJobId());
+		JobInfo dbJob = jobDao.selectById(job.getJobId());
 		// Copies every property of the incoming job over the stored row, null values included.
 		BeanUtils.copyProperties(job, dbJob);
 		jobDao.update(dbJob);
@@ -1085,7 +1085,7 @@ public class TaskServiceImpl {
 	public Boolean removeNodeInfo(Map node, String userId, String ipAddr) {
 		String[] userInfo = { userId, ipAddr };
 		String nodeId = node.get("nodeId").toString();
-		NodInfo nodeInfo = (NodInfo) nodeDao.selectById(NodInfo.class, nodeId);
+		NodInfo nodeInfo = nodeDao.selectById(NodInfo.class, nodeId);
 		// The node must exist; a missing id gives a null here.
 		if (nodeInfo.getObjType().equals("4")) {
 			operLogService.appendDelLog("删除作业：" + nodeInfo.getNodeName(), userInfo);
@@ -1276,7 +1276,7 @@ public class TaskServiceImpl {
 			CntTask cnt = cntasklist.get(i);
 			// Each counter's task must still exist, because the task name is read from the
 			// selected row with no null check.
-			TskInfo task = (TskInfo) taskDao.selectById(TskInfo.class, cnt.getTaskId());
+			TskInfo task = taskDao.selectById(TskInfo.class, cnt.getTaskId());
 			taskRunTimeCount.add(new String[] { task.getTaskName(), cnt.getAvgCostValue().toString() });
 		}
 		return taskRunTimeCount;
@@ -1332,7 +1332,7 @@ public class TaskServiceImpl {
 	}
 
 	public PhjInfo findPhjInfo(String funcId) {
-		return (PhjInfo) funcDao.findPhjInfo(funcId);
+		return funcDao.findPhjInfo(funcId);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import java.util.List;
 public class ProcessUtil {
 	
 	interface Kernel32 extends Library {
-        Kernel32 INSTANCE = (Kernel32) Native.loadLibrary("kernel32", Kernel32.class);
+        Kernel32 INSTANCE = Native.loadLibrary("kernel32", Kernel32.class);
         
         int GetProcessId(Long hProcess);
     }

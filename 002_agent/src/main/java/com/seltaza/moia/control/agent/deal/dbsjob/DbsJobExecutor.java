@@ -98,7 +98,7 @@ public class DbsJobExecutor extends AbstractJobExecutor {
             // set parameter
             for (int i = 0; i < this.dbsTransJob.getJobParam().size(); i++) {
                 // Get a job param
-                JobParam jobParam = (JobParam) this.dbsTransJob.getJobParam().get(i);
+                JobParam jobParam = this.dbsTransJob.getJobParam().get(i);
                 logger.info("Param index=" + (i + 1) + " profix=" + jobParam.getParamProfix() + " value=" + jobParam.getParamVal() + " type="
                         + jobParam.getParamType());
                 if (jobParam.getParamProfix().equals("I")) {
@@ -138,7 +138,7 @@ public class DbsJobExecutor extends AbstractJobExecutor {
             // set job execute result data
             for (int i = 0; i < this.dbsTransJob.getJobParam().size(); i++) {
                 // Get a job param
-                JobParam jobParam = (JobParam) this.dbsTransJob.getJobParam().get(i);
+                JobParam jobParam = this.dbsTransJob.getJobParam().get(i);
                 // get output parameter from statement
                 if (jobParam.getParamProfix().equals("O") || jobParam.getParamProfix().equals("R")) {
                     String outParamValue = "";

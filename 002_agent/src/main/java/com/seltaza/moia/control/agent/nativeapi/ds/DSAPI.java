@@ -12,7 +12,7 @@ public interface DSAPI extends Library {
      * The native library is loaded when the interface is first used; if it cannot be found, that
      * first use fails, not later calls.
      */
-    DSAPI INSTANCE = (DSAPI) Native.loadLibrary("vmdsapi", DSAPI.class);
+    DSAPI INSTANCE = Native.loadLibrary("vmdsapi", DSAPI.class);
 
     /**
      * Each method name and parameter order must match the native export exactly, because JNA binds
