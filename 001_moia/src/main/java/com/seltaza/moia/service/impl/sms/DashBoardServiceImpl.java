@@ -25,7 +25,7 @@ import com.seltaza.moia.model.control.SysViewSetParam;
 import com.seltaza.moia.model.control.SystemStat;
 import com.seltaza.moia.pageModel.BiException;
 import com.seltaza.moia.pageModel.DataGrid;
-import com.seltaza.moia.pageModel.KanBanEptionInfo;
+import com.seltaza.moia.pageModel.KanBanExceptionInfo;
 import com.seltaza.moia.pageModel.sms.DashBoard;
 import com.seltaza.moia.pageModel.sms.JobPO;
 import com.seltaza.moia.pageModel.sms.OverViewParam;
@@ -1230,10 +1230,10 @@ public class DashBoardServiceImpl {
 	// 汇总节点、系统和作业的异常信息
 	public DataGrid getExceptions() {
 		DataGrid dg=new DataGrid();
-		List<KanBanEptionInfo> ecpList=new ArrayList<KanBanEptionInfo>();
+		List<KanBanExceptionInfo> ecpList=new ArrayList<KanBanExceptionInfo>();
 		List<PndStat> status_pnode = pnodeStatDao.getErrPnodeOutWhite();
 		for (PndStat stat : status_pnode) {
-			KanBanEptionInfo ecp=new KanBanEptionInfo();
+			KanBanExceptionInfo ecp=new KanBanExceptionInfo();
 			ecp.setObjType("0");
 			try{
 				ecp.setObjId(stat.getPndInfo().getPnodeId());
@@ -1249,7 +1249,7 @@ public class DashBoardServiceImpl {
 		}
 		List<SystemStat> status_sys = SystemStatDao.getErrSysOutWhite();
 		for (SystemStat stat : status_sys) {
-			KanBanEptionInfo ecp=new KanBanEptionInfo();
+			KanBanExceptionInfo ecp=new KanBanExceptionInfo();
 			// errType "2" and "3" set type and description. Other values leave both unset.
 			if(stat.getErrType().equals("2")){
 				ecp.setObjType("2");
@@ -1275,7 +1275,7 @@ public class DashBoardServiceImpl {
 		for (Object object : status_job) {
 			JobPO stat = new JobPO();
 			stat = (JobPO) object;
-			KanBanEptionInfo ecp=new KanBanEptionInfo();
+			KanBanExceptionInfo ecp=new KanBanExceptionInfo();
 			ecp.setObjType("1");
 			ecp.setObjName(stat.getJobName());
 			ecp.setEcpDate(DateUtil.format(DateUtil.format(stat.getJobDate(), "yyyyMMdd"), "yyyy-MM-dd"));

@@ -3,7 +3,7 @@ package com.seltaza.moia.pageModel;
 /**
  * Exception summary for the board view, without instance or whitelist fields.
  */
-public class KanBanEptionInfo 
+public class KanBanExceptionInfo 
 {
 	private String objType;
 	private String objId;
