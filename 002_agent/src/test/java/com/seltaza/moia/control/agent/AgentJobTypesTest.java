@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -102,9 +103,9 @@ public class AgentJobTypesTest {
 		HttpServer ws = WebService.start(AgentHarness.freePort(), "u1:p1");
 		try {
 			agent.send(job("ws1", "1", "node", "5", TODAY, "http://127.0.0.1:" + ws.getAddress().getPort() + "/svc", "",
-					"-BA\u0003USER\u0003u1\u0002-BA\u0003PASS\u0003p1\u0002x\u0003city\u0003Paris", "", "", "", "", "1", "", "", "200"));
+					"-BA\u0003USER\u0003u1\u0002-BA\u0003PASS\u0003p1\u0002x\u0003city\u0003Paris\u0002x\u0003note\u0003", "", "", "", "", "1", "", "", "200"));
 			assertThat(agent.await("|1001|ws1|1|"), containsString("|8001|200|"));
-			assertThat(log(agent, "ws1"), containsString("received:\ncity=Paris"));
+			assertThat(log(agent, "ws1"), containsString("received:\ncity=Paris\nnote=\n"));
 		} finally {
 			ws.stop(0);
 		}
@@ -160,6 +161,23 @@ public class AgentJobTypesTest {
 		Thread.sleep(1500);
 		assertEquals("1|", agent.send("3002|dsa2|1").get(0));
 		assertThat(agent.await("|1001|dsa2|1|"), containsString("|5002|9999|Job deal thread has been interrupted|"));
+	}
+
+	@Test
+	public void dataStageJobRunsWithoutTheOptionalSettings() throws Exception {
+		for (String mode : new String[] { "API", "CMD" }) {
+			try (AgentHarness a = new AgentHarness("ds.execute.mode", mode)) {
+				Path conf = new File(a.base, "conf/config.properties").toPath();
+				List<String> lines = Files.readAllLines(conf);
+				lines.removeIf(l -> l.matches("(ds\\.multi\\.invok|ds\\.limit\\.warn|status\\.loop\\.between|job\\.log\\.level|oracle\\.proc\\.dba)=.*"));
+				Files.write(conf, lines);
+				a.env.put("DSHOME", dsHome.getPath());
+				a.env.put("PATH", new File("../stubs/datastage").getCanonicalPath() + File.pathSeparator + System.getenv("PATH"));
+				a.start();
+				a.send(dsJob("ds" + mode, "1", "0"));
+				assertThat(mode, a.await("|1001|ds" + mode + "|1|"), containsString("|8001|1|"));
+			}
+		}
 	}
 
 	@Test

@@ -46,6 +46,14 @@ public class AgentJobsTest {
 	}
 
 	@Test
+	public void failedPreShellLeavesNoJobBehind() throws Exception {
+		agent.send(job("cmd6", "1", "node", "3", TODAY, "true", "", "", "", "", "", "", "1", "exit 2", "", "0"));
+		assertThat(agent.await("|1001|cmd6|1|"), containsString("|5003|2|"));
+		Thread.sleep(500);
+		assertFalse(new File(agent.base, "data/job_info/cmd6.1").exists());
+	}
+
+	@Test
 	public void runningCmdJobIsStopped() throws Exception {
 		agent.send(job("cmd2", "1", "node", "3", TODAY, "sleep 60", "", "", "", "", "", "", "1", "", "", "0"));
 		Thread.sleep(500);
