@@ -311,6 +311,8 @@ public class AdminJobsTest extends ConsoleTestBase {
 		jdbc.update("insert into T03_PLUG_PARAM (PARAM_ID,PARAM_FLAG,PARAM_NAME,PLUG_Id) values ('h9pp1','1','host','h9plug')");
 		jdbc.update("insert into T04_RET_CODE (CODE_ID,CLASS_ID,RET_CODE,RET_FLAG) values ('h9rc1','h9rcl',99901,1)");
 		jdbc.update("insert into T02_CONTACTS_PERSON (PERSON_NAME,OBJ_ID,OBJ_TYPE,CONTACTS_EMAIL,CONTACTS_MOBILE) values ('h9c','h9p1','1','c@h9','1')");
+		String evt = read(call("/evtController/add.action", "evtName", "H9FEVT", "extClumn1", "1"), "$.obj.evtId");
+		call("/evtController/addEvtSrc.action", "evtType", "1", "evtId", evt, "dataName", "/data/h9v.txt", "dataType", "0");
 		String v1 = read(call("/VersionController/saveVersion.action", "versionName", "h9v1", "versionDesc", "first", "createType", "new"),
 				"$.versionId");
 		assertEquals(1, count("select count(*) from T06_PLAN_INFO_VER where VERSION_ID=? and PLAN_ID='h9p1'", v1));
@@ -330,6 +332,8 @@ public class AdminJobsTest extends ConsoleTestBase {
 		assertEquals("one", jdbc.queryForObject("select PLAN_DESC from T04_PLAN_INFO where PLAN_ID='h9p1'", String.class));
 		assertEquals(1, count("select count(*) from T03_PLUG_PARAM where PARAM_ID='h9pp1'"));
 		assertEquals(1, count("select count(*) from T02_CONTACTS_PERSON where PERSON_NAME='h9c'"));
+		assertEquals("/data/h9v.txt", read(call("/evtController/evtSrcDatagrid.action", "evtType", "1", "evtId", evt, "page", "1",
+				"rows", "10"), "$.rows[0].objName"));
 		assertEquals("1", jdbc.queryForObject("select VERSION_FLAG from T02_SMS_VERSION where VERSION_ID=?", String.class, v1));
 
 		assertEquals(v1, read(call("/VersionController/deleteVersion.action", "versionId", v1), "$.versionId"));

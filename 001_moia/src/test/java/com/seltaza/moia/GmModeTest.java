@@ -215,7 +215,11 @@ public class GmModeTest {
 		assertEquals("H12INST", JsonPath.read(grid, "$.rows[0].instanceId"));
 		mvc.perform(get("/statusGlobalPlanController/globalPlanEnv.action").session(session))
 				.andExpect(jsonPath("$[?(@.value=='h12glob')].text").value("h12glob"));
-		mvc.perform(post("/envController/del.action").session(session).param("envIds", env));
+		// an environment that has published no plan data yet has an empty grid
+		String idle = add(session, "h12idle", "http://127.0.0.1:1/moia");
+		mvc.perform(get("/statusGlobalPlanController/datagrid.action").session(session).param("globalPlanEnv", "h12idle")
+				.param("page", "1").param("rows", "10")).andExpect(jsonPath("$.total").value(0));
+		mvc.perform(post("/envController/del.action").session(session).param("envIds", env + "@@" + idle));
 	}
 
 	// ---------------------------------------------------------------- helpers

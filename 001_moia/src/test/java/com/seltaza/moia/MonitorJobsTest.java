@@ -86,6 +86,8 @@ public class MonitorJobsTest extends ConsoleTestBase {
 		// topology data of the plan and task flow views
 		call(get("/planMonitorController/getPlanNodeStat.action").param("planId", "H11PA").param("planInstNum", "H11IA"))
 				.andExpect(jsonPath("$.taskStatList[0].nodeName").value("TASK_H11A"));
+		call(get("/planMonitorController/getPlanNodeStat.action").param("planId", "H11PB").param("planInstNum", "H11IC"))
+				.andExpect(jsonPath("$.taskStatList[0].nodeName").value("TASK_H11B")); // queued: TASK_H11B ran only in H11IB
 		call(get("/planMonitorController/getTaskNodeStat.action").param("taskId", "H11TA").param("taskInstNum", "H11KA")
 				.param("seqId", "H11SA")).andExpect(jsonPath("$.jobStatList[0].nodeName").value("JOB_H11B"))
 				.andExpect(jsonPath("$.jobStatList[0].avgScha").value(60));
@@ -177,8 +179,9 @@ public class MonitorJobsTest extends ConsoleTestBase {
 				.param("objtypes", "2,3").param("objstates", "8001,8001")).andExpect(jsonPath("$.msg").value("设置断点命令成功！"));
 		call(get("/planMonitorController/cancelcut.action").param("planId", "H11PA").param("objId", "H11SA").param("objType", "2"))
 				.andExpect(content().string(containsString("成功")));
-		call(get("/cmdController/warnconfirm.action").param("nodeids", "H11NPA").param("insnums", "H11IA").param("planids", "H11PA")
-				.param("plannames", "PLAN_H11A")).andExpect(jsonPath("$.success").value(true));
+		jdbc.update("update T05_PLAN_STAT set DETAIL_STAT=5001 where PLAN_INST_NUM='H11IC'"); // the next run of PLAN_H11B failed too
+		call(get("/cmdController/warnconfirm.action").param("nodeids", "H11NPA,H11NPB").param("insnums", "H11IA,H11IC")
+				.param("planids", "H11PA,H11PB").param("plannames", "PLAN_H11A,PLAN_H11B")).andExpect(jsonPath("$.success").value(true));
 		call(get("/cmdController/warnconfirm.action").param("nodeids", "H11NPB").param("insnums", "H11IB").param("planids", "H11PB")
 				.param("plannames", "PLAN_H11B")).andExpect(jsonPath("$.success").value(false));
 		call(get("/cmdController/clearHistory.action").param("ids", "H11JA,H11JB").param("objtype", "3").param("objnames", "JOB_H11A"))
@@ -192,6 +195,7 @@ public class MonitorJobsTest extends ConsoleTestBase {
 		assertEquals("0|1", jdbc.queryForObject("select concat(s.CUT_FLAG,'|',j.CUT_FLAG) from T04_SEQ_INFO s, T04_JOB_INFO j"
 				+ " where s.SEQ_ID='H11SA' and j.JOB_ID='H11JB'", String.class));
 		assertEquals("1", jdbc.queryForObject("select WARN_CONFIRM from T05_PLAN_STAT where PLAN_INST_NUM='H11IA'", String.class));
+		assertEquals("1", jdbc.queryForObject("select WARN_CONFIRM from T05_PLAN_STAT where PLAN_INST_NUM='H11IC'", String.class));
 		assertEquals(0, count("select count(*) from T05_CNT_JOB where JOB_ID like 'H11%'"));
 		assertEquals(3, count("select count(*) from T05_JOB_STAT where PLAN_INST_NUM='H11IA' and JOB_DATE='20261205'")
 				+ count("select count(*) from T05_PLAN_STAT where PLAN_INST_NUM='H11IA' and PLAN_DATE='20261205'"));
@@ -207,6 +211,7 @@ public class MonitorJobsTest extends ConsoleTestBase {
 				.andExpect(jsonPath("$.total").value(2));
 		call(get("/logJobController/datagrid.action").param("page", "1").param("rows", "10").param("jobName", "JOB_H11"))
 				.andExpect(jsonPath("$.rows.length()").value(2));
+		jdbc.update("update T02_PNODE_INFO set EXT_COLUMN_1=null where PNODE_ID='H11PNA'"); // as an agent node registers itself
 		call(get("/pnodeMonitorController/datagrid.action").param("page", "1").param("rows", "10").param("pnodeName", "pnode_h11"))
 				.andExpect(jsonPath("$.total").value(2)).andExpect(jsonPath("$.rows[0].pnodeRole").value("执行节点"));
 		call(get("/pnodeMonitorController/servicelogdatagrid.action").param("pnodeId", "H11PNA").param("logDate", "2026-12-01"))
@@ -231,6 +236,8 @@ public class MonitorJobsTest extends ConsoleTestBase {
 		call(get("/dashBoardController/getSysNodeData.action").param("date", "2026-11-29"))
 				.andExpect(jsonPath("$.obj[*][0]", hasItem("PNODE_H11A")));
 		assertTrue(new File(wac.getServletContext().getRealPath("/sms/dailyReport/cacheFile/2026-11-29.xls")).isFile());
+		wac.getServletContext().removeAttribute("DAILY-REPORT-MAP"); // a restart: the report now comes from the file
+		call(get("/dashBoardController/getNodeJobRunData2.action").param("date", "2026-11-29")).andExpect(jsonPath("$.success").value(true));
 		call(get("/CountPlanController/addcountplan.action").param("planids", "H11PA,H11PB").param("orgCode", "H1101").param("batchNum", "1"))
 				.andExpect(jsonPath("$.success").value(true));
 		flush(); // each request is a transaction of its own in the console
@@ -267,6 +274,8 @@ public class MonitorJobsTest extends ConsoleTestBase {
 		call(get("/WhiteController/list.action")).andExpect(jsonPath("$.job_node").value("存在垃圾数据"))
 				.andExpect(jsonPath("$.que_deal_plan").exists());
 		call(get("/WhiteController/systemExamination.action")).andExpect(jsonPath("$.rows[*].tablespace", hasItem("moia(当前用户)")));
+		call(get("/WhiteController/systemExamination.action").param("dbUser", "moia").param("dbPassWd", "moia"))
+				.andExpect(jsonPath("$.rows[*].tablespace", hasItem("moia")));
 		call(post("/MusicController/setTime.action").param("closeTime", "30")).andExpect(jsonPath("$.obj.closeTime").value(30));
 		jdbc.update("update T02_SMS_PARAM set MUSIC_FLAG='2'");
 		flush();

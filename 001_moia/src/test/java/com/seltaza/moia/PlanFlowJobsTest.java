@@ -246,6 +246,8 @@ public class PlanFlowJobsTest extends ConsoleTestBase {
 
 		refused(call("/pndController/delNoAgent.action", "ids", node), "已被执行域配置");
 		refused(call("/etlController/remove.action", "ids", dom), "已被使用");
+		String freeDom = read(call("/etlController/addEtl.action", "domainName", "H10DOM2"), "$.obj.domainId");
+		refused(call("/etlController/remove.action", "ids", dom + "," + freeDom), "已被使用");
 		refused(call("/DataSourceController/remove.action", "ids", ds), "被程序引用");
 		refused(call("/programMngController/removePro.action", "ids", func), "已被作业引用");
 		refused(call("/programMngController/remove.action", "saveType", "1", "id", bag), "已被引用");

@@ -297,8 +297,10 @@ public class RemoteApiTest extends ConsoleTestBase {
 		ok("cfgRole", "roles", "[{'name':'h12role1','desc':'r1','menus':['机构管理','公共代码']},{'name':'h12role2','desc':'r2'}]");
 		assertEquals("r1", JsonPath.read(rest("getRole", "roleName", "h12role1"), "$.result.desc"));
 		ok("cfgUser", "users", "[{'loginName':'h12u1','loginPwd':'pw1','name':'U1','status':'1','roles':['h12role1']},"
-				+ "{'loginName':'h12u2','loginPwd':'pw2','name':'U2','status':'1','roles':['h12role2']}]");
+				+ "{'loginName':'h12u2','loginPwd':'pw2','name':'U2','status':'1','roles':['h12role2'],"
+				+ "'email':'h12.u2@example.com','tel':'0755-1234567'}]");
 		assertEquals("h12role1", JsonPath.read(rest("getUser", "userName", "h12u1"), "$.result.roles[0]"));
+		assertEquals("h12.u2@example.com", JsonPath.read(rest("getUser", "userName", "h12u2"), "$.result.email"));
 		ok("cfgPermission", "permissions", "[{'loginName':'h12u1','objType':'1','objName':'h12plan','operType':'1'},"
 				+ "{'loginName':'h12u1','objType':'2','objName':'h12task','operType':'1'}]");
 		assertEquals(Arrays.asList("h12plan", "h12task"), JsonPath.read(rest("getPermission", "permission", "{'loginName':'h12u1'}"),

@@ -123,6 +123,14 @@ public class StartupTasksTest extends ConsoleTestBase {
 		Thread.sleep(1100); // ... and before the task's run
 		logJobService.cacheStartEndTimeCount();
 		assertEquals(before + 1, startCount(today.getTime()));
+		// a past day keeps its counts after today was shown
+		Calendar yesterday = (Calendar) today.clone();
+		yesterday.add(Calendar.DATE, -1);
+		String then = new SimpleDateFormat("yyyy/MM/dd 10:00:00").format(yesterday.getTime());
+		jdbc.update("insert into T05_LOG_JOB (LOG_ID,JOB_NAME,START_TIME,END_TIME) values ('H12LOG2','h12job',?,?)", then, then);
+		startCount(yesterday.getTime());
+		startCount(today.getTime());
+		assertEquals(1, startCount(yesterday.getTime()));
 		dashBoardService.cacheDbsUesed();
 		assertTrue(dashBoardService.getPnodeDiskDbs().get("dbs").endsWith("(MB)"));
 	}
@@ -160,7 +168,7 @@ public class StartupTasksTest extends ConsoleTestBase {
 				"[JOB_NAME] 失败");
 		jdbc.update("insert into T05_JOB_ERR_LOG (TASK_NODE_ID,SEQ_NODE_ID,PLAN_NODE_ID,PLAN_INST_NUM,JOB_NODE_ID,CREATE_TIME,"
 				+ "DETAIL_STAT,ERR_MSG,JOB_DATE,JOB_STAT,MAIL_FAIL_NUM,MAIL_SEND_FLAG,MSG_FAIL_NUM,MSG_SEND_FLAG,REDO_TIMES,"
-				+ "SEND_FLAG,START_TIME) values (?,'0',?,'H12PI',?,?,5001,'exit 1','20261201',5,0,'0',0,'0',0,'1',?)",
+				+ "SEND_FLAG,START_TIME) values (?,'0',?,'H12PI',?,?,5001,'exit $1','20261201',5,0,'0',0,'0',0,'1',?)",
 				node("2", "h12tn"), planNode, node("4", "h12job"),
 				new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), "2026-12-01 01:00:00");
 		StringBuilder sms = new StringBuilder();
@@ -188,6 +196,7 @@ public class StartupTasksTest extends ConsoleTestBase {
 		MimeMessage[] mails = smtp.getReceivedMessages();
 		assertEquals(1, mails.length);
 		assertEquals("h12plan failed", mails[0].getSubject());
+		assertEquals("h12job: exit $1", ((Multipart) mails[0].getContent()).getBodyPart(0).getContent());
 		assertEquals("h12mail@h12.test", mails[0].getAllRecipients()[0].toString());
 		assertTrue(sms.toString(), sms.toString().startsWith("<message><mobile>13800000000</mobile><content>h12job 失败</content>"));
 		assertTrue(sms.toString(), sms.toString().endsWith("<end>"));
