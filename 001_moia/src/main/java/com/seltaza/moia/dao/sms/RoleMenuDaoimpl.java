@@ -37,18 +37,10 @@ public class RoleMenuDaoimpl extends BaseDaoImpl<RoleMenu> {
      */
 	public List<RoleMenu> selectRoleMenuList(String ids){		
 		 Map<String, Object> paramMap = new HashMap<String, Object>();
-		 // Each id in ids is bound as its own parameter of the in list.
-		 String[] idArr = ids.split(",");
-		 StringBuilder inList = new StringBuilder();
-		 for (int i = 0; i < idArr.length; i++) {
-			 if (i > 0) {
-				 inList.append(",");
-			 }
-			 inList.append(":ids").append(i);
-			 paramMap.put("ids" + i, idArr[i].trim());
-		 }
+		 // Each id in ids is bound as its own value of the in list.
+		 paramMap.put("ids", ids.trim().split("\\s*,\\s*"));
 		 // The result holds links for any role matched. It is empty when none match.
-		 String sql = "from RoleMenu rm where rm.roleId in (" + inList + ")";
+		 String sql = "from RoleMenu rm where rm.roleId in (:ids)";
 		 return this.find(sql,paramMap);
 	}
 }

@@ -31,8 +31,6 @@ public class SendMailDaoImpl extends BaseDaoImpl<MailSendInfo>{
 		if((mailSendInfo.getMailContent() != null ) && (!mailSendInfo.getMailContent().trim().equals(""))&(!mailSendInfo.getMailContent().trim().equals("null"))){
 			params.put("mailContent", "%"+mailSendInfo.getMailContent()+"%");
 		}
-		Map<String,Object> params1 = new HashMap<String,Object>();
-		params1.put("nodId", nodId);
 		DataGrid dg = new DataGrid();
 		String hql =null;
 		hql ="select t.loginName,s.planNodeId,s.userId,s.mailTopic,s.mailContent from MailSendInfo s,SysUser t";

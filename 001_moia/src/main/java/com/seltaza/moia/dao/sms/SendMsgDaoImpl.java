@@ -35,11 +35,6 @@ public class SendMsgDaoImpl extends BaseDaoImpl<MsgSendInfo>{
 		}
 		params.put("nodId", nodId);
 				
-		// This map binds only :nodId. The count query uses params, because it names the same
-		// parameters as hql.
-		Map<String, Object> params1 = new HashMap<String, Object>();
-		params1.put("nodId", nodId);
-				
 		DataGrid dg = new DataGrid();
 		String hql = null;
 		// 取出数据列表

@@ -151,7 +151,6 @@ public class LogJobServiceImpl
 					nodeJobRun.add(new String[] { nodeFlag, timeKey, jobs });
 				}
 				nodeFlag = log.getPnodeName();
-				SimpleDateFormat sdTime = new SimpleDateFormat("HH:mm");
 				// Each reset key is taken from timeKeys, so it matches the bucket keys exactly.
 				for (int j = 0; j < gaps; j++)
 				{
