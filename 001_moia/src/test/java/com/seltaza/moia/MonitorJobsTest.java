@@ -91,6 +91,8 @@ public class MonitorJobsTest extends ConsoleTestBase {
 		call(get("/planMonitorController/getTaskNodeStat.action").param("taskId", "H11TA").param("taskInstNum", "H11KA")
 				.param("seqId", "H11SA")).andExpect(jsonPath("$.jobStatList[0].nodeName").value("JOB_H11B"))
 				.andExpect(jsonPath("$.jobStatList[0].avgScha").value(60));
+		call(get("/planMonitorController/getTaskNodeStat.action").param("taskId", "H11TA").param("taskInstNum", "H11KA")
+				.param("seqId", "0")).andExpect(jsonPath("$.seqStatList[0].succRate").value("1/1"));
 		call(get("/planMonitorController/planFlowMon.action").param("planId", "H11PA").param("objName", "PLAN_H11A"))
 				.andExpect(forwardedUrl("/jtopo/PlanFlowMon.jsp"));
 		call(get("/planMonitorController/check.action").param("planId", "H11PA").param("objId", "H11TX").param("objType", "1"))
@@ -135,9 +137,16 @@ public class MonitorJobsTest extends ConsoleTestBase {
 				.andExpect(jsonPath("$.msg").value("重做命令发送成功！"));
 		call(jobA(get("/cmdController/presetPara.action")).param("objStat", "0").param("taskNodeId", "H11NTA")
 				.param("planInstNum", "H11IA").param("paras", "p1=v1")).andExpect(jsonPath("$.msg").value("预设参数命令发送成功！"));
-		call(get("/cmdController/adjustPri.action").param("nodeIds", "H11NJA").param("instNums", "H11KA").param("priValue", "9")
-				.param("objNames", "JOB_H11A").param("jumpPri", "on").param("detailStats", "1002").param("objType", "0"))
+		call(get("/cmdController/adjustPri.action").param("planIds", "H11PA").param("nodeIds", "H11NJA").param("instNums", "H11KA")
+				.param("priValue", "9").param("objNames", "JOB_H11A").param("jumpPri", "on").param("detailStats", "1002").param("objType", "0"))
 				.andExpect(jsonPath("$.success").value(true));
+		jdbc.update("update T02_SMS_USER_PLAN set OPER_TYPE='1' where USER_ID='0' and PLAN_ID='H11PA'"); // view rights only
+		call(get("/cmdController/adjustPri.action").param("planIds", "H11PA").param("nodeIds", "H11NJA").param("instNums", "H11KA")
+				.param("priValue", "9").param("objNames", "JOB_H11A").param("jumpPri", "on").param("detailStats", "1002").param("objType", "0"))
+				.andExpect(jsonPath("$.msg").value("你没有控制权限！"));
+		call(get("/planMonitorController/adjustPri.action").param("planId", "H11PA").param("nodeId", "H11NJA").param("instNum", "H11KA")
+				.param("detailStats", "1002").param("dealPri", "9").param("jumpPri", "true")).andExpect(content().string("你没有控制权限"));
+		jdbc.update("update T02_SMS_USER_PLAN set OPER_TYPE='2' where USER_ID='0' and PLAN_ID='H11PA'");
 		call(get("/cmdController/jobsucc.action").param("jobids", "H11JA").param("planids", "H11PA").param("nodeids", "H11NJA")
 				.param("insnums", "H11KA").param("jobstats", "5001").param("evtFlag", "1")).andExpect(jsonPath("$.msg").value("作业强制成功命令发送成功！"));
 		call(get("/cmdController/forecast.action").param("nodeId", "H11NJA").param("insNum", "H11KA").param("jobName", "JOB_H11A"))
@@ -211,9 +220,11 @@ public class MonitorJobsTest extends ConsoleTestBase {
 				.andExpect(jsonPath("$.total").value(2));
 		call(get("/logJobController/datagrid.action").param("page", "1").param("rows", "10").param("jobName", "JOB_H11"))
 				.andExpect(jsonPath("$.rows.length()").value(2));
-		jdbc.update("update T02_PNODE_INFO set EXT_COLUMN_1=null where PNODE_ID='H11PNA'"); // as an agent node registers itself
+		// as an agent node registers itself, without its total
+		jdbc.update("update T02_PNODE_INFO set EXT_COLUMN_1=null, RES_TOTAL=null where PNODE_ID='H11PNA'");
 		call(get("/pnodeMonitorController/datagrid.action").param("page", "1").param("rows", "10").param("pnodeName", "pnode_h11"))
-				.andExpect(jsonPath("$.total").value(2)).andExpect(jsonPath("$.rows[0].pnodeRole").value("执行节点"));
+				.andExpect(jsonPath("$.total").value(2)).andExpect(jsonPath("$.rows[0].pnodeRole").value("执行节点"))
+				.andExpect(jsonPath("$.rows[0].resUsedPer").value("0%"));
 		call(get("/pnodeMonitorController/servicelogdatagrid.action").param("pnodeId", "H11PNA").param("logDate", "2026-12-01"))
 				.andExpect(jsonPath("$.obj[0].serviceName").value("moia-svc.log")).andExpect(jsonPath("$.obj[1].serviceSize").value("30"));
 		call(get("/pnodeMonitorController/nodeServiceLogDown.action").param("option", "0").param("nodeId", "H11PNA")

@@ -162,6 +162,10 @@ public class PlanFlowJobsTest extends ConsoleTestBase {
 		assertEquals(2, ((List<?>) read(flow, "$.jobList")).size());
 		assertEquals(j2[0], read(flow, "$.evtRelaList[0].evtDesId"));
 		assertEquals((Integer) 3, read(call("/taskController/initData.action", "taskId", task, "objId", "0"), "$.evtRelaList[0].relaCode"));
+		// a sequence's flow saved with its nodes and no links
+		assertEquals("true", call("/taskController/saveTaskFlow.action", "objIdList", j1[0] + "," + j2[0], "objTypeList", "4,4",
+				"objXList", "10,100", "objYList", "10,10", "seqIdList", s1[1] + "," + s1[1], "taskIdList", task + "," + task, "taskId", task,
+				"upSeqId", s1[1]));
 
 		call("/taskController/updateSeqInfo.action", "seqId", s2[1], "seqName", "H10SEQ2X", "taskId", task, "upSeqId", "0",
 				"createUser", "0", "objId", s2[1], "objType", "3", "nodeName", "H10SEQ2X");
@@ -268,5 +272,9 @@ public class PlanFlowJobsTest extends ConsoleTestBase {
 		refused(r, "有循环依赖");
 		assertEquals(Arrays.asList(n2), read(r, "$.obj[?(@.srcId == '" + n1 + "')].desId"));
 		assertEquals(Arrays.asList(n1), read(r, "$.obj[?(@.srcId == '" + n2 + "')].desId"));
+		// saved again with its nodes and no links
+		assertEquals("true", call("/planController/savePlanFlowEvt.action", "planId", plan, "objIdList", n1 + "," + n2, "objTypeList", "2,2",
+				"objXList", "10,100", "objYList", "10,10"));
+		assertEquals(0, ((List<?>) read(call("/planController/initData.action", "planId", plan), "$.evtRelaList")).size());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -41,11 +42,16 @@ import org.springframework.test.context.transaction.AfterTransaction;
 
 import com.jayway.jsonpath.JsonPath;
 import com.seltaza.moia.model.em.UserMapping;
+import com.seltaza.moia.pageModel.BiException;
 import com.seltaza.moia.pageModel.EmHolder;
+import com.seltaza.moia.remote.RemoteCache;
+import com.seltaza.moia.remote.RemoteServiceImpl;
 import com.seltaza.moia.remote.bean.ConfigData;
+import com.seltaza.moia.remote.bean.CtrNode;
 import com.seltaza.moia.remote.bean.IndepInfo;
 import com.seltaza.moia.remote.bean.InitData;
 import com.seltaza.moia.remote.bean.Interpose;
+import com.seltaza.moia.remote.bean.JobNode;
 import com.seltaza.moia.remote.bean.JobQuery;
 import com.seltaza.moia.remote.bean.OrgInfo;
 import com.seltaza.moia.remote.bean.PlanQuery;
@@ -76,6 +82,9 @@ public class RemoteApiTest extends ConsoleTestBase {
 
 	@Autowired
 	private UserServiceImpl userService;
+
+	@Autowired
+	private RemoteServiceImpl remoteService;
 
 	/** rmiSevicePort of config.properties, or the system property that overrides it */
 	private final int rmiPort = Integer.getInteger("rmiSevicePort",
@@ -137,6 +146,29 @@ public class RemoteApiTest extends ConsoleTestBase {
 		// an organisation keeps its code
 		assertEquals("机构信息配置:机构号(当前：h12oX|原：h12o1)不能修改！", JsonPath.read(
 				rest("cfgOrgInfo", "orgs", "[{'orgCode':'h12oX','orgName':'H12ORG'}]"), "$.describe"));
+		// one batch (RMI config, Excel) giving a control node's name to a job of a task
+		CtrNode ctr = new CtrNode();
+		ctr.setPlanName("h12plan");
+		ctr.setCtrName("h12ctr");
+		ctr.setCtrType("1");
+		ctr.setOrgName("0");
+		ctr.setCurDate("0");
+		ctr.setAvbFlag("1");
+		JobNode job = new JobNode();
+		job.setTaskName("h12task");
+		job.setJobName("h12ctr");
+		ConfigData batch = new ConfigData();
+		batch.setCtrNodeList(Arrays.asList(ctr));
+		batch.setJobNodeList(Arrays.asList(job));
+		sessionFactory.getCurrentSession().clear();
+		try {
+			remoteService.appendConfigData(batch, remoteService.validateUser("admin", "admin"));
+			fail();
+		} catch (BiException e) {
+			assertEquals("作业节点名称[h12ctr]已在其它任务中使用!", e.getDescribe());
+		} finally {
+			RemoteCache.clear();
+		}
 
 		ok("delFlowrla", "flowKeys", "[{'srcType':'2','srcName':'h12tn','desType':'2','desName':'h12tn2'}]");
 		ok("delEvtrla", "evtKeys", "[{'nodeType':'2','nodeName':'h12tn2','evtName':'h12evt'}]");

@@ -63,13 +63,12 @@ public class BloodObj implements Serializable
     private List<BloodRla> aftRlas = new ArrayList<BloodRla>(); 
     
     /**
-     * Types 1 to 5 are identified by nodeId and every other type, including 0 and an empty type,
-     * by objId. This is the reverse of the field comment on nodeId, so check callers before
-     * changing either side.
+     * Types 0 to 5 are identified by nodeId, as the field comment on nodeId says (main jobs share
+     * an objId), and every other type, including an empty type, by objId.
      */
     public String getIdentity()
     {
-        if (Validate.isIn(objType, "1","2","3","4","5"))
+        if (Validate.isIn(objType, "0","1","2","3","4","5"))
             return nodeId;
         else
             return objId;

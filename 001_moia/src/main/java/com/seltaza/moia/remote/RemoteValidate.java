@@ -924,11 +924,10 @@ public class RemoteValidate extends Validate {
 			if (job != null) {
 				RemoteCache.put(job, ctrName);
 			}
-			// The owning-plan check runs only on a cache miss. A JobInfo already in the cache is
-			// returned without comparing planId.
-			if ((job != null) && (!planId.equals(job.getPlanId()))) {
-				throw BiException.instance("控件节点名称[" + ctrName + "]已在其它计划中使用!");
-			}
+		}
+		// The owning-plan check runs for a cached JobInfo too.
+		if ((job != null) && (!planId.equals(job.getPlanId()))) {
+			throw BiException.instance("控件节点名称[" + ctrName + "]已在其它计划中使用!");
 		}
 		return job;
 	}
@@ -980,6 +979,9 @@ public class RemoteValidate extends Validate {
 					if (!taskId.equals(seq.getTaskId()))
 						throw BiException.instance("作业流名称在其它任务中已存在[full=" + seqName + ",name=" + name + "]!");
 				}
+			} else if (!taskId.equals(seq.getTaskId())) {
+				// A cached sequence is a stored one; it is checked like a stored one.
+				throw BiException.instance("作业流名称在其它任务中已存在[full=" + seqName + ",name=" + name + "]!");
 			}
 			seqs.add(seq);
 		}
@@ -999,11 +1001,10 @@ public class RemoteValidate extends Validate {
 			if (job != null) {
 				RemoteCache.put(job, jobName);
 			}
-			// As in vdCtrName, the task ownership check runs only when the job was not found in
-			// the cache.
-			if ((job != null) && (!taskId.equals(job.getTaskId()))) {
-				throw BiException.instance("作业节点名称[" + jobName + "]已在其它任务中使用!");
-			}
+		}
+		// As in vdCtrName, the task ownership check runs for a cached job too.
+		if ((job != null) && (!taskId.equals(job.getTaskId()))) {
+			throw BiException.instance("作业节点名称[" + jobName + "]已在其它任务中使用!");
 		}
 		return job;
 	}

@@ -728,14 +728,12 @@ public class PlanController {
 	@ResponseBody
 	public Boolean savePlanFlowEvt(String planId, String objIdList, String objTypeList, String objXList,
 			String objYList, String evtSrcIdList, String evtDesIdList, String evtIdList, String userId, String ipAddr) {
-		String[] objIds = objIdList.split(",");
-		String[] objTypes = objTypeList.split(",");
-		String[] objXs = objXList.split(",");
-		String[] objYs = objYList.split(",");
-		String[] evtSrcIds = evtSrcIdList.split(",");
-		String[] evtDesIds = evtDesIdList.split(",");
 		List<FlowPlan> flowPlanNodeList = new ArrayList<FlowPlan>();
 		if (null != objIdList && !"".equals(objIdList)) {
+			String[] objIds = objIdList.split(",");
+			String[] objTypes = objTypeList.split(",");
+			String[] objXs = objXList.split(",");
+			String[] objYs = objYList.split(",");
 			for (int i = 0; i < objIds.length; i++) {
 				FlowPlan fp = new FlowPlan();
 				fp.setPlanId(planId);
@@ -748,6 +746,8 @@ public class PlanController {
 		}
 		List<EvtFlowRela> evtFlowRelaList = new ArrayList<EvtFlowRela>();
 		if (null != evtIdList && !"".equals(evtIdList)) {
+			String[] evtSrcIds = evtSrcIdList.split(",");
+			String[] evtDesIds = evtDesIdList.split(",");
 			for (int i = 0; i < evtSrcIds.length; i++) {
 				EvtFlowRela efr = new EvtFlowRela();
 				efr.setEvtSrcId(evtSrcIds[i]);

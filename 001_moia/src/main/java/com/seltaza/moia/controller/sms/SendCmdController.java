@@ -1508,6 +1508,10 @@ public class SendCmdController {
 		String runNode = null;
 		String forceFlag = null;
 		String objType = null;
+		String planIds = null;
+		if(request.getParameter("planIds")!=null){
+			planIds = request.getParameter("planIds").toString();
+		}
 		if(request.getParameter("nodeIds")!=null)
 		{
 			nodeIds = request.getParameter("nodeIds").toString();
@@ -1548,7 +1552,8 @@ public class SendCmdController {
 		int dealPri=new Integer(priValue); //处理优先级
 		boolean jummpriB = new Boolean("on".equalsIgnoreCase(jumpPri)?"true":"false"); //是否跳优先级
 		boolean forceF = new Boolean("on".equalsIgnoreCase(forceFlag)?"true":"false"); //强制设置优先级
-		if(nodeIds!=null && instNums!=null && priValue!=null && objType!=null){
+		if(nodeIds!=null && instNums!=null && priValue!=null && objType!=null && planIds!=null){
+			String[] planIds_=planIds.split(",");
 			String[] nodeIds_=nodeIds.split(",");
 			String[] instNums_=instNums.split(",");
 			String[] detailStats_=detailStats.split(",");
@@ -1557,6 +1562,12 @@ public class SendCmdController {
 			for(int i=0;i<nodeIds_.length;i++){
 				String nodeId=nodeIds_[i].toString();
 				String instNum = instNums_[i].toString();
+				//判断计划施行权限
+				if(!"2".equals(cmdService.checkObjRule(planIds_[i],userId))){
+					j.setSuccess(false);
+					j.setMsg("你没有控制权限！");
+					return j;
+				}
 				if(("3").equals(objType)){
 					QueRes que = new QueRes();
 					que = queResDao.findQueResByInstNum(nodeId,instNum);

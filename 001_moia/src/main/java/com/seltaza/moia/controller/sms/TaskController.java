@@ -497,20 +497,15 @@ public class TaskController{
 		// parallel lists with equal element counts; a shorter list throws
 		// ArrayIndexOutOfBoundsException. String.split drops trailing empty strings, so "a,b," has
 		// two elements, not three.
-		String[] objIds = objIdList.split(",");
-		String[] objTypes = objTypeList.split(",");
-		String[] objXs = objXList.split(",");
-		String[] objYs = objYList.split(",");
-		String[] seqIds = seqIdList.split(",");
-		String[] taskIds = taskIdList.split(",");
-		String[] evtSrcIds = evtSrcIdList.split(",");
-		String[] evtIds = evtIdList.split(",");
-		String[] evtDesIds = evtDesIdList.split(",");
-		String[] relaCodes = relaCodeList.split(",");
-		String[] relaTypes = relaTypeList.split(",");
 		List<FlowTask> fts = new ArrayList<FlowTask>();
 		//如objList不为空，写入fts
 		if(objIdList != null && !("").equals(objIdList)){
+			String[] objIds = objIdList.split(",");
+			String[] objTypes = objTypeList.split(",");
+			String[] objXs = objXList.split(",");
+			String[] objYs = objYList.split(",");
+			String[] seqIds = seqIdList.split(",");
+			String[] taskIds = taskIdList.split(",");
 			for(int i=0;i < objIds.length;i++){
 				FlowTask ft = new FlowTask();
 				ft.setObjId(objIds[i]);
@@ -527,6 +522,11 @@ public class TaskController{
 		List<EvtFlowRela> efrs = new ArrayList<EvtFlowRela>();
 		//如evtList不为空，写入efrs
 		if(evtIdList != null && !("").equals(evtIdList)){
+			String[] evtSrcIds = evtSrcIdList.split(",");
+			String[] evtIds = evtIdList.split(",");
+			String[] evtDesIds = evtDesIdList.split(",");
+			String[] relaCodes = relaCodeList.split(",");
+			String[] relaTypes = relaTypeList.split(",");
 			for(int i=0;i < evtIds.length;i++){
 				EvtFlowRela efr = new EvtFlowRela();
 				efr.setEvtId(evtIds[i]);

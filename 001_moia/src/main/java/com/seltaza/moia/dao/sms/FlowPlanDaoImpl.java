@@ -307,7 +307,7 @@ public class FlowPlanDaoImpl extends BaseDaoImpl<FlowPlan>{
 		
 		StringBuilder sql = new StringBuilder("select node.node_id, node.node_name,node.node_desc,node.obj_id,seq.avb_flag,");
 			sql.append("ft.obj_x,ft.obj_y,stat.task_inst_num,stat.seq_stat,stat.detail_stat,stat.org_code,");
-			sql.append("stat.start_time,stat.end_time,stat.stat_msg,pni.pnode_id,pni.pnode_name,stat.seq_date,stat.batch_num,seq.cut_flag,cnt.avg_cost_value");
+			sql.append("stat.start_time,stat.end_time,stat.stat_msg,pni.pnode_id,pni.pnode_name,stat.seq_date,stat.batch_num,seq.cut_flag,cnt.avg_cost_value,stat.plan_inst_num");
 			// Only sequences whose parent is seqId are returned, so this lists the direct child
 			// sequences and branches one level down.
 			sql.append(" from t04_node_info node join t04_seq_info seq on seq.seq_id=node.obj_id and seq.task_id=:taskId and seq.up_seq_id=:seqId");
@@ -367,6 +367,7 @@ public class FlowPlanDaoImpl extends BaseDaoImpl<FlowPlan>{
 				cm.setBatchNum(ObjectTools.toInt(cols[17]));
 				cm.setCutFlag(ObjectTools.toStr(cols[18]));
 				cm.setAvgCost(ObjectTools.toInt(cols[19]));
+				cm.setPlanInstNum(ObjectTools.toStr(cols[20])); //计划实例编号
 			}
 			// 计算流程进度，成功率
 			String hql = "select t from StatusJob t where t.seqInfo.seqId=:seqId and t.planInstNum=:planInstNum";

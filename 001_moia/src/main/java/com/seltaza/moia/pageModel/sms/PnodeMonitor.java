@@ -212,8 +212,11 @@ public class PnodeMonitor implements Serializable {
 	 * total 8, weight 2 gives 6/8 = 0.75, shown as "75%". Total 3, weight 2 gives "33%".
 	 */
 	public String getResUsedPer() {
-		// This needs non-null resTotal and resWeight, or unboxing throws. With resTotal 0, float
-		// division yields NaN or Infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
+		// A node with no total (null or 0) shows "0%". resWeight must be non-null.
+		if (resTotal == null || resTotal.intValue() == 0) {
+			resUsedPer = "0%";
+			return resUsedPer;
+		}
 		resUsedPer = ((int)(((float)(resTotal.intValue() - resWeight.intValue())/resTotal.intValue())*100))+"%";
 		return resUsedPer;
 	}
@@ -223,11 +226,11 @@ public class PnodeMonitor implements Serializable {
 	}
 
 	/**
-	 * Returns the absolute amount in use, resTotal minus resWeight; for example, 8 - 2 = 6. Both
-	 * must be non-null. The result is negative if resWeight exceeds resTotal.
+	 * Returns the absolute amount in use, resTotal minus resWeight; for example, 8 - 2 = 6. A null
+	 * resTotal counts as 0. The result is negative if resWeight exceeds resTotal.
 	 */
 	public int getUsedPer() {
-		usedPer = resTotal.intValue() - resWeight.intValue();
+		usedPer = (resTotal == null ? 0 : resTotal.intValue()) - resWeight.intValue();
 		return usedPer;
 	}
 

@@ -74,6 +74,7 @@ public class AgentJobsTest {
 		assertThat(lines.get(0), containsString("Start server"));
 		assertTrue(lines.get(0).startsWith("|2|"));
 		assertEquals("|1|", lines.get(lines.size() - 1));
+		assertEquals("|0|File not exists!", agent.send("3005|" + new File(agent.base, "conf/config.properties") + "|x|x|UTF-8").get(0));
 		File old = new File(agent.base, "logs/20000101");
 		old.mkdirs();
 		assertEquals("1|Log clear finished.", agent.send("3003|" + TODAY + "|30").get(0));

@@ -191,8 +191,8 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 			List<String> ids = Arrays.asList(ides.split(","));
 			if(type.equals("1")){  //环境变量
 				// Each branch appends its own table elements under the root. The exp*Xml helpers
-				// catch their own exceptions and return whatever was built so far, so a failure
-				// inside them still produces a partly filled file, not an .err marker.
+				// print their exceptions and rethrow them, so a failure inside them leaves an .err
+				// marker, not a partly filled file.
 				doc=expEnvVarInfo(doc,ids);
 				
 			} else if (type.equals("2")) { //环境域
@@ -266,9 +266,9 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 			doc = expFuncBag(doc, bagIdlist);
 			
 		} catch (Exception e) {
-			// Errors are printed and swallowed; the document is returned with whatever tables were
-			// already appended.
+			// Errors are printed and rethrown, so the caller writes the .err marker.
 			e.printStackTrace();
+			throw BiException.instance(e.getMessage());
 		}
 		return doc;
 	}
@@ -423,9 +423,9 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 				
 			}
 		} catch (Exception e) {
-			// Errors are printed and swallowed; the partly built document is still returned and
-			// written.
+			// Errors are printed and rethrown, so the caller writes the .err marker.
 			e.printStackTrace();
+			throw BiException.instance(e.getMessage());
 		}
 		return doc;
 	}
@@ -547,6 +547,7 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw BiException.instance(e.getMessage());
 		}
 		return doc;
 	}
@@ -648,6 +649,7 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw BiException.instance(e.getMessage());
 		}
 		return doc;
 	}
@@ -729,6 +731,7 @@ public class ExportServiceImpl { //导出类型：1：环境变量；2：环境�
 			 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw BiException.instance(e.getMessage());
 		}
 		return doc;
 	}

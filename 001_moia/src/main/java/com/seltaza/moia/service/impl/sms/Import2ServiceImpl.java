@@ -341,7 +341,7 @@ public class Import2ServiceImpl {
 					continue;
 				}
 				planNodeDao.deleteById(planNode.getNodeId());
-				planNodeParaDao.deleteByPlanId(planId);				
+				planNodeParaDao.deleteById(planNode.getNodeId());				
 				NodeInfoTab node = impDao.getNodeById(planNode.getNodeId());
 				if("4".equals(node.getObjType())){
 					jobService.removeByNodeId(node.getNodeId());

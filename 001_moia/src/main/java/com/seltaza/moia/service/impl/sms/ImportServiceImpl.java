@@ -375,7 +375,7 @@ public class ImportServiceImpl {
 				if (!nodeIds.contains(planNode.getNodeId())) {
 					// 计划中存在但不属于新导入的节点应删除
 					planNodeDao.deleteById(planNode.getNodeId());
-					planNodeParaDao.deleteByPlanId(planId);
+					planNodeParaDao.deleteById(planNode.getNodeId());
 					// 判断作业相关定义处理
 					NodeInfoTab node = impDao.getNodeById(planNode.getNodeId());
 					if ("4".equals(node.getObjType()))

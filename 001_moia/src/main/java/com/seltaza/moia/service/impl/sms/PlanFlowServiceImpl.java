@@ -3068,6 +3068,10 @@ public boolean checkExistTaskName(String nodeName,PlanNode plannode){
 		if(nodeId == null || instNum == null ){
 			return "输入数据错误，数据校验失败";
 		}
+		//判断计划施行权限
+		if(!"2".equals(cmdService.checkObjRule(planId, ResourceUtil.getCurrentUserId()))){
+			return "你没有控制权限";
+		}
 		try{
 			// 判断状态
 			MonitorDetailStat detailStatE = EnumUtil.findEnumByValue(detailStats, MonitorDetailStat.class);

@@ -796,11 +796,11 @@ public class TaskServiceImpl {
 		nod.setNodeName(job.getJobName());
 		nod.setObjType("4");
 		nod.setCreateUser(job.getCreateUser());
-		// The node is saved before the funcType check, so a null funcType throws after the job and
-		// node are already inserted.
+		// The node is saved before the funcType check; a null funcType throws a runtime exception,
+		// so the transaction rolls the job and node back.
 		nod = saveNodeInfo(nod, ipAddr, job.getTaskId());
 		if (job.getFuncType() == null) {
-			throw new Exception("作业类型不能为空！");
+			throw BiException.instance("作业类型不能为空！");
 		}
 
 		// Copies the function's parameter template into job parameters. Each parameter level

@@ -37,9 +37,10 @@ public class LogUploadCmdDeal extends AbstractRecCmdDeal {
 		}
 		logger.info("Encoding is:" + encoding);
 
-		// 检查文件是否存在
+		// 检查文件是否存在，且在日志根目录log.root之下
 		File logFile = new File(logFilePath);
-		if (!logFile.exists()) {
+		if (!logFile.exists() || !logFile.getAbsoluteFile().toPath().normalize()
+				.startsWith(new File(System.getProperty(SysConstants.LOG_ROOT_PROP)).getAbsoluteFile().toPath().normalize())) {
 			String sendMsg = MoiaUtil.getReturnMsg("0", "File not exists!", true);
 			logger.info("Return message:" + sendMsg);
 			session.write(sendMsg);

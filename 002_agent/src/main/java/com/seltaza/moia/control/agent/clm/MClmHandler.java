@@ -4,6 +4,7 @@ import com.seltaza.moia.control.agent.constants.GlobalConstants;
 import com.seltaza.moia.control.agent.factory.MoiaAgentFactory;
 import com.seltaza.moia.control.agent.util.MoiaUtil;
 
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 
 import org.apache.log4j.Logger;
@@ -47,7 +48,9 @@ public class MClmHandler extends IoHandlerAdapter {
 		String cmdCode = msgBody.substring(0, 4);
 		logger.info("cmd is:" + cmdCode);
 		
-		if (cmdCode.equals("3100")) {
+		// 退出指令只接受本机发出的（Bootstrap stop）
+		if (cmdCode.equals("3100") && ((InetSocketAddress) session.getRemoteAddress()).getAddress()
+				.equals(((InetSocketAddress) session.getLocalAddress()).getAddress())) {
 			logger.info("Receive exit command,moia exit");
 			GlobalConstants.stopAwait = true;
 			System.exit(0);

@@ -1,5 +1,8 @@
 package com.seltaza.moia.control.agent.log4j;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
@@ -36,7 +39,7 @@ public class LogUtil {
  		 Sets and opens the file where the log output will go. The specified file must be writable.
  		 If there was already an opened file, then the previous file is closed first.
 		 */
-		appender1.setFile("./yyyy-MM-dd/Agent.log");
+		appender1.setFile("./" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "/Agent.log");
 		/**
 		 * public void setMaxFileSize(String maxFileSize)
 		 ------------------------------------------------------
