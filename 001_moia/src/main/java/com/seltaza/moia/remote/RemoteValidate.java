@@ -976,13 +976,11 @@ public class RemoteValidate extends Validate {
 					seq.setSeqName(name);
 				} else {
 					RemoteCache.put(seq, name);
-					if (!taskId.equals(seq.getTaskId()))
-						throw BiException.instance("作业流名称在其它任务中已存在[full=" + seqName + ",name=" + name + "]!");
 				}
-			} else if (!taskId.equals(seq.getTaskId())) {
-				// A cached sequence is a stored one; it is checked like a stored one.
-				throw BiException.instance("作业流名称在其它任务中已存在[full=" + seqName + ",name=" + name + "]!");
 			}
+			// A stored sequence, cached or just read, must belong to the task.
+			if (!isEmpty(seq.getSeqId()) && !taskId.equals(seq.getTaskId()))
+				throw BiException.instance("作业流名称在其它任务中已存在[full=" + seqName + ",name=" + name + "]!");
 			seqs.add(seq);
 		}
 		return seqs;
